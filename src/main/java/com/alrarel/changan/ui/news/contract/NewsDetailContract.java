@@ -1,0 +1,42 @@
+package com.alrarel.changan.ui.news.contract;
+
+import com.alrarel.changan.bean.AttentionListEntity;
+import com.alrarel.common.base.BaseModel;
+import com.alrarel.common.base.BasePresenter;
+import com.alrarel.common.base.BaseView;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Description:新闻详情
+ */
+public interface NewsDetailContract {
+
+    interface View extends BaseView {
+        void returnOneNewsData(List<AttentionListEntity> attentionListEntities);
+
+        void returnReadSuccess();
+
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+        /**
+         * Both requests here take only the info id. No user id is sent.
+         */
+        abstract public void getOneNewsDataRequest(String infoId);
+
+        abstract public void addRead(String infoId);
+    }
+
+    interface Model extends BaseModel {
+        Observable<List<AttentionListEntity>> getOneNewsData(String infoId);
+
+        /**
+         * Raw Observable, so callers get an untyped result.
+         */
+        Observable addRead(String infoId);
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.alrarel.changan.widget;
+
+import android.content.Context;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.alrarel.common.commonutils.ToastUitl;
+
+/**
+ * MyTagHandler places this span over an inline image so the image reacts to taps.
+ */
+class ClickableImage extends ClickableSpan {
+			private String url;
+			private Context context;
+
+			public ClickableImage(String url) {
+				this.context = context;
+				this.url = url;
+			}
+
+			@Override
+			public void onClick(View widget) {
+				ToastUitl.showShort("点击了图片:url:");
+			}
+		}
