@@ -93,7 +93,7 @@ public interface ApiService {
      * @return
      */
     @PUT("/platform/api/member/edit" )
-    Observable<BaseRespose> updateHead(@HeaderMap Map<String, String> headerMap,@Body Map<String, String> requestParameters);
+    Observable<BaseRespose<Object>> updateHead(@HeaderMap Map<String, String> headerMap,@Body Map<String, String> requestParameters);
 
     /**
      * 获取头部信息
@@ -200,7 +200,7 @@ public interface ApiService {
      * @return
      */
     @POST("/platform/api/member/addtenant" )
-    Observable<BaseRespose> addtenant(@HeaderMap Map<String, String> headerMap, @Body Map<String, String> requestParameters);
+    Observable<BaseRespose<Object>> addtenant(@HeaderMap Map<String, String> headerMap, @Body Map<String, String> requestParameters);
 
     /**
      * 获取已关注列表
@@ -316,7 +316,7 @@ public interface ApiService {
      * @return
      */
     @POST("/questionnaire/api/answers/addAnswer" )
-    Observable<BaseRespose> addAnswer(@HeaderMap Map<String, String> headerMap, @Body Map<String, Object> requestBodys);
+    Observable<BaseRespose<BaseRespose>> addAnswer(@HeaderMap Map<String, String> headerMap, @Body Map<String, Object> requestBodys);
 
     /**
      * 获取我的答题次数
@@ -415,7 +415,7 @@ public interface ApiService {
      * @return
      */
     @POST("/comment/api/collect/add" )
-    Observable<BaseRespose> addCollection(@HeaderMap Map<String, String> headerMap, @Body Map<String, String> requestBodys);
+    Observable<BaseRespose<Object>> addCollection(@HeaderMap Map<String, String> headerMap, @Body Map<String, String> requestBodys);
 
     /**
      * 获取北京地区
@@ -463,7 +463,7 @@ public interface ApiService {
      * @return
      */
     @POST("/comment/api/readLog/add" )
-    Observable<BaseRespose> addRead(@HeaderMap Map<String, String> headerMap,@Body Map<String, String> requestBodys);
+    Observable<BaseRespose<Object>> addRead(@HeaderMap Map<String, String> headerMap,@Body Map<String, String> requestBodys);
 
 
     /**
@@ -500,7 +500,7 @@ public interface ApiService {
      * @return
      */
     @POST("/comment/api/praise/add" )
-    Observable<BaseRespose> praise(@HeaderMap Map<String, String> headerMap, @Body Map<String, String> requestParameters);
+    Observable<BaseRespose<Object>> praise(@HeaderMap Map<String, String> headerMap, @Body Map<String, String> requestParameters);
 
     /**
      * 获取文章推荐列表

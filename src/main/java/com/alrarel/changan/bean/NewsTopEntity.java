@@ -1,0 +1,9 @@
+package com.alrarel.changan.bean;
+
+import java.io.Serializable;
+
+/**
+ * A reply's payload type; no screen reads its fields.
+ */
+public class NewsTopEntity implements Serializable {
+}

@@ -1,0 +1,27 @@
+package com.alrarel.changan.bean;
+
+/**
+ * An item of a picker.
+ */
+public class ProvinceBean {
+    private long id;
+    private String name;
+    private String description;
+    private String others;
+
+    public ProvinceBean(long id, String name, String description, String others) {
+        this.id = id;
+        this.name = name;
+        this.description = description;
+        this.others = others;
+    }
+
+    public String getPickerViewText() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,7 @@
+package com.alrarel.changan.bean;
+
+/**
+ * EventBus event; its type is its message.
+ */
+public class RefreshDataEvent {
+}
