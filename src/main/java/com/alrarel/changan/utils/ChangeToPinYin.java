@@ -11,6 +11,10 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
  * Spells Chinese text in pinyin, lower case without tones: "福州市" gives "fuzhoushi".
  */
 public class ChangeToPinYin {
+    /** Characters whose first dictionary reading is not the one they have in city names. */
+    private static final String PLACE_CHARS = "长重厦都蚌";
+    private static final String[] PLACE_READINGS = {"chang", "chong", "xia", "du", "beng"};
+
     private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
     public ChangeToPinYin() {
@@ -20,11 +24,16 @@ public class ChangeToPinYin {
     }
 
     /**
-     * Each Chinese character becomes its (first) reading; other characters stay as they are.
+     * Each Chinese character becomes its reading (in a city name); other characters stay as
+     * they are.
      */
     public String getStringPinYin(String text) {
         StringBuilder pinyin = new StringBuilder();
         for (char c : text.toCharArray()) {
+            if (PLACE_CHARS.indexOf(c) >= 0) {
+                pinyin.append(PLACE_READINGS[PLACE_CHARS.indexOf(c)]);
+                continue;
+            }
             String[] readings = null;
             try {
                 readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
