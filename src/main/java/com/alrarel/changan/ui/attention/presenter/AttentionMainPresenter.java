@@ -1,0 +1,222 @@
+package com.alrarel.changan.ui.attention.presenter;
+
+import android.content.Context;
+
+import com.alrarel.changan.bean.AttentionArticleEntity;
+import com.alrarel.changan.bean.AttentionListEntity;
+import com.alrarel.changan.bean.PrussianEntitiy;
+import com.alrarel.changan.ui.attention.contract.AttentionMainContract;
+import com.alrarel.changan.ui.attention.model.AttentionInfo;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * The attention tab: the followed tenants' articles, the followed and recommended tenants, and
+ * follow, praise, share and collect.
+ */
+public class AttentionMainPresenter extends AttentionMainContract.Presenter {
+
+    @Override
+    public void attentionListRequest(int offset) {
+        mRxManager.add(mModel.getAttentionList(offset).subscribe(new Subscriber<List<AttentionListEntity>>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(List<AttentionListEntity> result) {
+                mView.returnAttentionList(result);
+            }
+        }));
+    }
+
+    @Override
+    public void tenantAritcleRequest(int offset) {
+        mRxManager.add(mModel.loadTenantAritcle(offset).subscribe(new Subscriber<List<AttentionArticleEntity>>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(List<AttentionArticleEntity> result) {
+                mView.returnTenantAritcle(result);
+            }
+        }));
+    }
+
+    @Override
+    public void lodeAttentionRequest() {
+        mRxManager.add(mModel.loadAttentions().subscribe(new Subscriber<List<AttentionInfo>>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(List<AttentionInfo> result) {
+                mView.returnAttentions(result);
+            }
+        }));
+    }
+
+    @Override
+    public void lodeAlreayAttentionRequest(int offset) {
+        mRxManager.add(mModel.loadAlreadyAttentions(offset).subscribe(new Subscriber<List<AttentionInfo>>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(List<AttentionInfo> result) {
+                mView.returnAlreadyAttentions(result);
+            }
+        }));
+    }
+
+    /**
+     * The page passes the tenantID first, then the follow type ("1" follow, "2" unfollow).
+     */
+    @Override
+    public void addtenant(String tenantID, String type) {
+        mRxManager.add(mModel.addtenant(tenantID, type).subscribe(new Subscriber<Object>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(Object result) {
+                mView.returnSuccess();
+            }
+        }));
+    }
+
+    /**
+     * The page passes the article's tenant icon, tenant name, title, tenantID and articleID, in
+     * the model's order.
+     */
+    @Override
+    public void addShare(String icon, String tenantName, String title, String tenantID, String articleID) {
+        mRxManager.add(mModel.addShare(icon, tenantName, title, tenantID, articleID).subscribe(new Subscriber<Object>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(Object result) {
+                mView.returnShareSuccess();
+            }
+        }));
+    }
+
+    /**
+     * The page passes the collect type, then the tenantID and the articleID, in the model's order.
+     */
+    @Override
+    public void addCollection(String type, String tenantID, String articleID) {
+        mRxManager.add(mModel.addCollection(type, tenantID, articleID).subscribe(new Subscriber<Object>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(Object result) {
+                mView.returnCollectSuccess();
+            }
+        }));
+    }
+
+    /**
+     * The page passes the articleID, then the article's tenantID.
+     */
+    @Override
+    public void postPraiseRequest(String articleID, String tenantID) {
+        mRxManager.add(mModel.postPraise(articleID, tenantID).subscribe(new Subscriber<Object>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(Object result) {
+                mView.returnPostPraise();
+            }
+        }));
+    }
+
+    @Override
+    public void getPrussianListDataRequest(Context context) {
+        mRxManager.add(mModel.getPrussianListData(context).subscribe(new Subscriber<List<PrussianEntitiy>>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(List<PrussianEntitiy> result) {
+                mView.returnPrussianListData(result);
+            }
+        }));
+    }
+}

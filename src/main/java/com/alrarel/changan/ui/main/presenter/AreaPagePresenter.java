@@ -1,0 +1,83 @@
+package com.alrarel.changan.ui.main.presenter;
+
+import android.content.Context;
+
+import com.alrarel.changan.bean.AttentionListEntity;
+import com.alrarel.changan.bean.PrussianEntitiy;
+import com.alrarel.changan.ui.main.contract.AreaPageContract;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * The area page: its articles, its tenants and following them.
+ */
+public class AreaPagePresenter extends AreaPageContract.Presenter {
+
+    @Override
+    public void getArticleListDataRequest(Context mContext, int page) {
+        mRxManager.add(mModel.getArticleListData(mContext, page).subscribe(new Subscriber<List<AttentionListEntity>>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(List<AttentionListEntity> result) {
+                mView.returnArticleListData(result);
+            }
+        }));
+    }
+
+    /**
+     * The page passes the follow type ("1" follow, "2" unfollow) first, as the model takes it.
+     */
+    @Override
+    public void addtenant(String type, String tenantID) {
+        mRxManager.add(mModel.addtenant(type, tenantID).subscribe(new Subscriber<Object>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(Object result) {
+                mView.returnSuccess();
+            }
+        }));
+    }
+
+    @Override
+    public void getPrussianListDataRequest(Context mContext) {
+        mRxManager.add(mModel.getPrussianListData(mContext).subscribe(new Subscriber<List<PrussianEntitiy>>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(List<PrussianEntitiy> result) {
+                mView.returnPrussianListData(result);
+            }
+        }));
+    }
+}
