@@ -1,0 +1,133 @@
+package com.alrarel.changan.ui.news.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.alrarel.changan.R;
+import com.alrarel.changan.bean.ChannelNameEntity;
+import com.alrarel.changan.ui.news.contract.NewsChannelContract;
+import com.alrarel.changan.ui.news.model.NewsChannelModel;
+import com.alrarel.changan.ui.news.presenter.NewsChannelPresenter;
+import com.alrarel.common.base.BaseActivity;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.CommonRecycleViewAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 频道管理: the member's channels and the other channels. A tap on another channel adds it to the
+ * member's; while editing, a tap on one of the member's channels moves it back (not the first
+ * two, the recommended and the area page); otherwise that channel is chosen and handed back to
+ * the home tab as "tabs".
+ */
+public class NewsChannelActivity extends BaseActivity<NewsChannelPresenter, NewsChannelModel> implements NewsChannelContract.View {
+    @Bind(R.id.rv_mine)
+    RecyclerView rvMine;
+    @Bind(R.id.rv_more)
+    RecyclerView rvMore;
+    @Bind(R.id.tv_edit)
+    TextView tvEdit;
+    private CommonRecycleViewAdapter<ChannelNameEntity> mineAdapter;
+    private CommonRecycleViewAdapter<ChannelNameEntity> moreAdapter;
+    private boolean isEdit;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_news_channel;
+    }
+
+    @Override
+    public void initPresenter() {
+        mPresenter.setVM(this, mModel);
+    }
+
+    @Override
+    public void initView() {
+        mineAdapter = new CommonRecycleViewAdapter<ChannelNameEntity>(this, R.layout.item_news_channel) {
+            @Override
+            public void convert(ViewHolderHelper helper, final ChannelNameEntity channel) {
+                helper.setText(R.id.news_channel_tv, channel.title);
+                helper.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (!isEdit) {
+                            choose(channel);
+                        } else if (mineAdapter.getAll().indexOf(channel) > 1) {
+                            move(channel, mineAdapter, moreAdapter);
+                        }
+                    }
+                });
+            }
+        };
+        moreAdapter = new CommonRecycleViewAdapter<ChannelNameEntity>(this, R.layout.item_news_channel) {
+            @Override
+            public void convert(ViewHolderHelper helper, final ChannelNameEntity channel) {
+                helper.setText(R.id.news_channel_tv, channel.title);
+                helper.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        move(channel, moreAdapter, mineAdapter);
+                    }
+                });
+            }
+        };
+        rvMine.setLayoutManager(new GridLayoutManager(this, 4));
+        rvMine.setAdapter(mineAdapter);
+        rvMore.setLayoutManager(new GridLayoutManager(this, 4));
+        rvMore.setAdapter(moreAdapter);
+        mPresenter.lodeChannelsRequest();
+    }
+
+    @OnClick(R.id.tv_edit)
+    public void edit() {
+        isEdit = !isEdit;
+        tvEdit.setText(isEdit ? "完成" : "编辑");
+    }
+
+    /**
+     * The home tab reads the chosen channel's title under result code 0.
+     */
+    private void choose(ChannelNameEntity channel) {
+        Intent intent = new Intent();
+        intent.putExtra("tabs", channel.title);
+        setResult(RESULT_CANCELED, intent);
+        finish();
+    }
+
+    private void move(ChannelNameEntity channel, CommonRecycleViewAdapter<ChannelNameEntity> from, CommonRecycleViewAdapter<ChannelNameEntity> to) {
+        from.removeAll(Collections.singletonList(channel));
+        to.addAll(Collections.singletonList(channel));
+        mPresenter.onItemAddOrRemove(new ArrayList<>(mineAdapter.getAll()), new ArrayList<>(moreAdapter.getAll()));
+    }
+
+    @Override
+    public void returnMineNewsChannels(List<ChannelNameEntity> allNewsSummaries) {
+        mineAdapter.replaceAll(allNewsSummaries);
+        mPresenter.lodeMoreChannelsRequest();
+    }
+
+    @Override
+    public void returnMoreNewsChannels(List<ChannelNameEntity> allNewsSummaries, int code) {
+        moreAdapter.replaceAll(allNewsSummaries);
+    }
+
+    @Override
+    public void showLoading(String title) {
+    }
+
+    @Override
+    public void stopLoading() {
+    }
+
+    @Override
+    public void showErrorTip(String msg) {
+    }
+}
