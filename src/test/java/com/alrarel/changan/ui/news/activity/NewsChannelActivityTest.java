@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.news.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +59,8 @@ public class NewsChannelActivityTest {
     }
 
     private static Activity open() throws Exception {
-        final Activity activity = Robolectric.setupActivity(NewsChannelActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsChannelActivity.class);
+        final Activity activity = Robolectric.buildActivity(NewsChannelActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> titles(activity, R.id.rv_more).size() > 0);
         return activity;
     }
