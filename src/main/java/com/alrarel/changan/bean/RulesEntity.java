@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A questionnaire period (quiz round): its pictures and intro video, the member's attempts
+ * A questionnaire period (quiz round): its rules, pictures and intro video, the member's attempts
  * (results), how many attempts are left (restNum) and its STATUS.
  */
 public class RulesEntity implements Serializable {
@@ -15,6 +15,7 @@ public class RulesEntity implements Serializable {
     private String cover;
     private String backdrop;
     private String videoUrl;
+    private String content;
     @Expose public String restNum;
     @Expose public String STATUS;
     @Expose public List<AnswerStatus> results;
@@ -37,6 +38,11 @@ public class RulesEntity implements Serializable {
 
     public String getVideoUrl() {
         return videoUrl;
+    }
+
+    /** The period's rules (HTML). */
+    public String getContent() {
+        return content;
     }
 
     /**

@@ -395,6 +395,7 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter, AnswerModel> i
 
         // errCode "0" means the save succeeded. Otherwise the error is shown and the user stays
         // here to save again.
+        if (baseRespose == null) return; // refused: mFunc hands back no reply (it toasts the errInfo of a "2")
         if (!baseRespose.errCode.equals("0")) {
             ToastUitl.showShort(baseRespose.errInfo);
 
@@ -404,6 +405,7 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter, AnswerModel> i
             // score and errAnalysis are the values computed by the latest add().
             intent.putExtra("score", score);
             intent.putExtra("time", answerQuest.getSpendTime());
+            intent.putExtra("times", getIntent().getIntExtra("times", 0) - 1);
             Bundle bundle = new Bundle();
             bundle.putSerializable("rulesEntity", rulesEntity);
             bundle.putSerializable("errAnalysis", (Serializable) errAnalysis);
