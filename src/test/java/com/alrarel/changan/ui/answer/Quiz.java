@@ -63,6 +63,11 @@ final class Quiz {
         params.put("degree", "小学");
         params.put("classes", "一年级1班");
         Api.getDefault(0).addStudent(RequestBean.getVerDevice(RequestBean.apiSign(params)), params).toBlocking().first();
+        return student();
+    }
+
+    /** The member's student profile as the backend keeps it. */
+    static StudentQuest student() {
         return Api.getDefault(0).getStudentInfo(RequestBean.getVerDevice(RequestBean.apiSign(new TreeMap<String, String>())))
                 .toBlocking().first().entity;
     }
