@@ -395,7 +395,6 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter, AnswerModel> i
 
         // errCode "0" means the save succeeded. Otherwise the error is shown and the user stays
         // here to save again.
-        if (baseRespose == null) return; // refused: mFunc hands back no reply (it toasts the errInfo of a "2")
         if (!baseRespose.errCode.equals("0")) {
             ToastUitl.showShort(baseRespose.errInfo);
 
