@@ -404,6 +404,7 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter, AnswerModel> i
             // score and errAnalysis are the values computed by the latest add().
             intent.putExtra("score", score);
             intent.putExtra("time", answerQuest.getSpendTime());
+            intent.putExtra("times", getIntent().getIntExtra("times", 0) - 1);
             Bundle bundle = new Bundle();
             bundle.putSerializable("rulesEntity", rulesEntity);
             bundle.putSerializable("errAnalysis", (Serializable) errAnalysis);
