@@ -239,7 +239,7 @@ public class NewsTopDetailActivity extends BaseActivity<NewsTopDetailPresenter,N
             @Override
             public void onItemClick(View view, String position) {
                 Intent intent = new Intent(NewsTopDetailActivity.this, PrussianDetailActivity.class);
-                intent.putExtra("tenantID", tenantId);
+                intent.putExtra("tenantID", position);
                 startActivity(intent);
             }
         });

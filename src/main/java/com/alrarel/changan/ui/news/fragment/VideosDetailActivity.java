@@ -178,7 +178,7 @@ public class VideosDetailActivity extends BaseActivity<VideosDetailPresenter, Vi
             }
         });
         boolean setUp =jcVideoPlayerStandard.setUp(areaArticleEntities.content, 0,
-                TextUtils.isEmpty(areaArticleEntities.title) ? "" + areaArticleEntities.title : areaArticleEntities.tenantName);
+                !TextUtils.isEmpty(areaArticleEntities.title) ? "" + areaArticleEntities.title : areaArticleEntities.tenantName);
         // The thumbnail is loaded only when setUp accepted the video.
         if (setUp) {
             Glide.with(mContext)

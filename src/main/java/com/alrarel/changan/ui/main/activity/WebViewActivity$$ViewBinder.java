@@ -1,0 +1,32 @@
+package com.alrarel.changan.ui.main.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.alrarel.changan.R;
+
+public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.web_view, "field 'webView'");
+        target.webView = finder.castView(view, R.id.web_view, "field 'webView'");
+        view = finder.findRequiredView(source, R.id.iv_back, "method 'close'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.close();
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.tvTitle = null;
+        target.webView = null;
+    }
+}
