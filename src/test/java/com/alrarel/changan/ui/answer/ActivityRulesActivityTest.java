@@ -11,6 +11,8 @@ import com.alrarel.changan.ui.answer.activity.ActivityRulesActivity;
 import com.alrarel.changan.ui.answer.activity.AnswerActivity;
 import com.alrarel.changan.ui.answer.activity.PersonalInfoActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +71,10 @@ public class ActivityRulesActivityTest {
         Quiz.addStudent();
         Quiz.useAttempt("P1");
         final ActivityRulesActivity activity = open(Quiz.period("P1"));
-        TestSupport.waitUntil(() -> text(activity, R.id.tv_remainder).equals("剩余答题次数：2次"));
+        final Field student = ActivityRulesActivity.class.getDeclaredField("studentQuest");
+        student.setAccessible(true);
+        TestSupport.waitUntil(() -> text(activity, R.id.tv_remainder).equals("剩余答题次数：2次")
+                && student.get(activity) != null);
 
         Quiz.click(activity.findViewById(R.id.tv_btn));
         Intent next = shadowOf(activity).getNextStartedActivity();
