@@ -1,0 +1,56 @@
+package com.alrarel.changan.ui.mine.presenter;
+
+import com.alrarel.changan.bean.AttentionListEntity;
+import com.alrarel.changan.ui.mine.contract.HisOrCollContract;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * The member's reading history and collections, a page at a time.
+ */
+public class HisOrCollPresenter extends HisOrCollContract.Presenter {
+
+    @Override
+    public void getHistoryListDataRequest(int page) {
+        mRxManager.add(mModel.getHistoryInfo(page).subscribe(new Subscriber<List<AttentionListEntity>>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(List<AttentionListEntity> result) {
+                mView.returnHistoryListData(result);
+            }
+        }));
+    }
+
+    @Override
+    public void getCollectionListDataRequest(int page) {
+        mRxManager.add(mModel.getCollectionInfo(page).subscribe(new Subscriber<List<AttentionListEntity>>() {
+            @Override
+            public void onCompleted() {
+                mView.stopLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.stopLoading();
+                mView.showErrorTip(e.getMessage());
+            }
+
+            @Override
+            public void onNext(List<AttentionListEntity> result) {
+                mView.returnCollectionListData(result);
+            }
+        }));
+    }
+}
