@@ -2,10 +2,8 @@ package com.alrarel.changan.ui.attention;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -156,7 +154,7 @@ public class PrussianDetailActivityTest {
         assertEquals(2 + 4 + 1, list.getAdapter().getItemCount());
 
         read("A16");
-        pullToRefresh(list);
+        Screens.pullToRefresh(list);
         TestSupport.waitUntil(() -> text(Screens.row(list, 3).findViewById(R.id.tv_view_number)).equals("161"));
         assertEquals(2 + 4 + 1, list.getAdapter().getItemCount());
     }
@@ -208,15 +206,5 @@ public class PrussianDetailActivityTest {
         params.put("type", "1");
         params.put("linkID", id);
         Api.getDefault(0).addRead(RequestBean.getVerDevice(RequestBean.apiSign(params)), params).toBlocking().first();
-    }
-
-    private static void pullToRefresh(View list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 310; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 310, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

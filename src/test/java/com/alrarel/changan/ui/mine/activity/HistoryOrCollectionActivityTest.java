@@ -2,8 +2,6 @@ package com.alrarel.changan.ui.mine.activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,7 +102,7 @@ public class HistoryOrCollectionActivityTest {
         assertEquals("1", next.getStringExtra("type"));
 
         await(new NewsTopDetailModel().addCollection("1", "T5", "A3"));
-        pullToRefresh();
+        Screens.pullToRefresh(list);
         TestSupport.waitUntil(() -> rows() == 1);
         assertEquals("一分钟看懂民法典", text(Screens.row(list, 2).findViewById(R.id.news_summary_title_tv)));
     }
@@ -127,16 +125,6 @@ public class HistoryOrCollectionActivityTest {
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 300);
         list.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void pullToRefresh() {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 310; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 310, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
