@@ -97,6 +97,15 @@ public class BackendServer {
         }
     }
 
+    /** Publishes a new app version: what the version check answers from then on ("isForce" "1": forced). */
+    public void setVersion(String version, String isForce) {
+        synchronized (store) {
+            JsonObject v = store.data.getAsJsonObject("version");
+            v.addProperty("version", version);
+            v.addProperty("isForce", isForce);
+        }
+    }
+
     public static void main(String[] args) {
         String port = args.length > 0 ? args[0] : System.getProperty("backend.port", "8080");
         start(Integer.parseInt(port));

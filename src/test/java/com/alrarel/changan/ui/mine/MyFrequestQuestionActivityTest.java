@@ -1,0 +1,99 @@
+package com.alrarel.changan.ui.mine;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alrarel.changan.R;
+import com.alrarel.changan.TestSupport;
+import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.RequestBean;
+import com.alrarel.changan.bean.SuggestEntity;
+import com.alrarel.changan.ui.mine.activity.FrequestQuestionActivity;
+import com.alrarel.changan.ui.mine.activity.MyFrequestQuestionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.TreeMap;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * Send feedback, opened from the help centre's frequent questions (no extras).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyFrequestQuestionActivityTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.startBackend();
+        TestSupport.login("feedback-member");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static MyFrequestQuestionActivity open() {
+        return Robolectric.buildActivity(MyFrequestQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyFrequestQuestionActivity.class)).setup().get();
+    }
+
+    @Test
+    public void sendsTextAndAChosenPictureThenListsItUnderMyFeedback() throws Exception {
+        Mine.savePicture(RuntimeEnvironment.getApplication());
+        final MyFrequestQuestionActivity activity = open();
+        assertEquals("意见反馈", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_feek_content)).setText("视频加载很慢");
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
+        Mine.choosePicture(activity);
+        Mine.awaitUploadToken(activity);
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestSupport.waitUntil(activity::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("pageIndex", "1");
+        SuggestEntity sent = Api.getDefault(0).getSuggestList(RequestBean.getVerDevice(RequestBean.apiSign(params)), params)
+                .toBlocking().first().entity.get(0);
+        try (InputStream in = new URL(sent.pics).openStream()) {
+            byte[] stored = new byte[Mine.PNG.length + 1];
+            assertEquals(Mine.PNG.length, in.read(stored));
+            assertArrayEquals(Mine.PNG, Arrays.copyOf(stored, Mine.PNG.length));
+        }
+
+        FrequestQuestionActivity help = Robolectric.buildActivity(FrequestQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FrequestQuestionActivity.class)).setup().get();
+        final View mine = help.findViewById(R.id.irc_help);
+        TestSupport.waitUntil(() -> !Mine.texts(mine, R.id.tv_content).isEmpty());
+        assertEquals(Collections.singletonList("视频加载很慢"), Mine.texts(mine, R.id.tv_content));
+        assertEquals(1, ((RecyclerView) mine.findViewById(R.id.rv_image)).getChildCount());
+    }
+
+    @Test
+    public void emptyTextIsRefused() throws Exception {
+        MyFrequestQuestionActivity activity = open();
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请先填写反馈内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}
