@@ -113,7 +113,7 @@ public class AreaLocationActivity extends BaseActivity<AreaLocationPresenter, Ar
         List<AreaLocationTable> list = SharePreferenceUtil.getDataList(this, "cityList");
         for (int i = 0; i < list.size(); i++) {
             Gson gson = new Gson();
-            String jsonString = gson.toJson((AreaLocationTable) list.get(i));
+            String jsonString = gson.toJson(list.get(i));
             AreaLocationTable areaLocationTable = gson.fromJson(jsonString, AreaLocationTable.class);
             newlist.add(areaLocationTable);
         }
@@ -173,6 +173,7 @@ public class AreaLocationActivity extends BaseActivity<AreaLocationPresenter, Ar
             @Override
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString();
+                if (mResultListView == null) return;
                 // An empty keyword hides the results list.
                 if (TextUtils.isEmpty(keyword)) {
                     mResultListView.setVisibility(View.GONE);
