@@ -24,6 +24,8 @@ public class LoadMoreFooterView extends FrameLayout {
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         text.setPadding(pad, pad, pad, pad);
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // never empty, so that scrolling to the end of a long list lays it out and loads more
+        setMinimumHeight(1);
         setStatus(Status.GONE);
     }
 
