@@ -84,4 +84,12 @@ public final class Screens {
         entry.get().performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Lays the list out at its size on screen again and scrolls it to its end, as a finger does. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
