@@ -193,6 +193,7 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
         irvLeft.setLayoutManager(new LinearLayoutManager(getContext()));
         irvLeft.setItemAnimator(new DefaultItemAnimator());
         irvLeft.setAdapter(attentionPageAdapter);
+        setArticleListener();
         irvLeft.setOnRefreshListener(this);
         irvLeft.setOnLoadMoreListener(this);
         // A follow toggle sends "2" when the tenant is already followed and "1" when it is not.
@@ -621,6 +622,13 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
         rvMyAttention.setLayoutManager(new LinearLayoutManager(getContext()));
         rvMyAttention.setItemAnimator(new DefaultItemAnimator());
         rvMyAttention.setAdapter(attentionMainAdapter);
+        rvMyAttention.setOnRefreshListener(this);
+        rvMyAttention.setOnLoadMoreListener(this);
+        mStartPage = 1;
+        setData(attentionInfos, rvMyAttention);
+    }
+
+    private void setArticleListener() {
         attentionPageAdapter.setOnItemListener(new AttentionPageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final AttentionListEntity newsSummary, int position, ViewHolderHelper holder, int type) {
@@ -661,10 +669,6 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
                 NewsTopDetailActivity.startAction(getActivity(), newsSummary.articleID, newsSummary.tenantID, "1", tvRead.getText().toString());
             }
         });
-        rvMyAttention.setOnRefreshListener(this);
-        rvMyAttention.setOnLoadMoreListener(this);
-        mStartPage = 1;
-        setData(attentionInfos, rvMyAttention);
     }
 
     private AttentionListEntity mNewsSummary;
