@@ -230,6 +230,7 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
         helper.setText(R.id.news_summary_title_tv, title);
         helper.setVisible(R.id.iv_view, false);
         helper.setVisible(R.id.tv_view_number, false);
+        helper.setText(R.id.tv_view_number, viewNum);
 
         helper.setText(R.id.tv_dept, dept);
         helper.setText(R.id.tv_time, TimeUtil.compeleFormatTime(time));
