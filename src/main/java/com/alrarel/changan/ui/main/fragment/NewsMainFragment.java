@@ -120,6 +120,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        returnMineNewsChannels((List<ChannelNameEntity>) ACache.get(AppApplication.getAppContext()).getAsObject("CHANNEL_MINE"), true);
         if (resultCode == 0 && null != data) {
             String channelName = data.getStringExtra("tabs");
             for (int i = 0; i < newsChannelsMine.size(); i++) {
