@@ -14,6 +14,7 @@ import com.flyco.tablayout.CommonTabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,17 +34,30 @@ public final class MainScreen {
     }
 
     /**
-     * Clears the city that an earlier start left in AppConstant (a new process starts with none),
-     * opens MainActivity with the launcher's intent and waits until the home tab's channel pager
-     * is filled.
+     * Opens MainActivity as the launcher does on a new process and waits until the home tab's
+     * channel pager is filled.
      */
     public static MainActivity open() throws Exception {
+        reset();
+        return waitForHome(launch().get());
+    }
+
+    /** Clears the city that an earlier start left in AppConstant (a new process starts with none). */
+    public static void reset() {
         AppConstant.city = "";
         AppConstant.area = "";
         AppConstant.cityID = "";
         AppConstant.districtID = "";
         AppConstant.isTranCity = false;
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, launchIntent()).setup().get();
+    }
+
+    /** Starts MainActivity with the launcher's intent. */
+    public static ActivityController<MainActivity> launch() {
+        return Robolectric.buildActivity(MainActivity.class, launchIntent()).setup();
+    }
+
+    /** Waits until the home tab's channel pager is filled. */
+    public static MainActivity waitForHome(final MainActivity activity) throws Exception {
         TestSupport.waitUntil(() -> fragment(activity, "newsMainFragment") != null
                 && fragment(activity, "newsMainFragment").getView() != null
                 && ((ViewPager) fragment(activity, "newsMainFragment").getView().findViewById(R.id.view_pager))

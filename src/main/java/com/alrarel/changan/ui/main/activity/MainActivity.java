@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 case 1:
                     if (attentionMainFragment == null) {
                         attentionMainFragment = new AttentionMainFragment();
-                        transaction.add(R.id.fl_body, attentionMainFragment, "attentionMainFragment");
+                        transaction.add(R.id.fl_body, attentionMainFragment, "photosMainFragment");
                     } else {
                         transaction.show(attentionMainFragment);
                     }
@@ -670,6 +670,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         Fragment from = fragmentManager.findFragmentByTag(fromTag);
         Fragment to = fragmentManager.findFragmentByTag(toTag);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        hideAllFragments(transaction);
 
         if (!to.isAdded()) {
             transaction.hide(from).add(R.id.fl_body, to).commit();
