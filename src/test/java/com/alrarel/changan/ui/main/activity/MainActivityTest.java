@@ -189,6 +189,7 @@ public class MainActivityTest {
         TestSupport.waitUntil(() -> AppConstant.attentionInfos.equals(Collections.singletonList("T5")));
     }
 
+    /** Tab 2, the middle tab, shows its (empty) page as the others do. */
     @Test
     public void eachTabShowsItsPageAndTheCurrentTabSurvivesRecreation() throws Exception {
         MainScreen.reset();
@@ -260,7 +261,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theVideoTabPagesItsTagsAndTheMiddleTabIsEmpty() throws Exception {
+    public void theVideoTabPagesItsTags() throws Exception {
         MainActivity activity = MainScreen.open();
         MainScreen.tapTab(activity, 3);
         View page = MainScreen.fragment(activity, "videoMainFragment").getView();
@@ -279,9 +280,5 @@ public class MainActivityTest {
             assertEquals(expected[i][1], videos.getArguments().getString("VIDEO_TYPE"));
             TestSupport.waitUntil(() -> Screens.withText(videos.getView(), video) != null);
         }
-
-        MainScreen.tapTab(activity, 2);
-        assertEquals(Collections.singletonList("serviceMainFragment"), shown(activity));
-        assertEquals(0, ((ViewGroup) MainScreen.fragment(activity, "serviceMainFragment").getView()).getChildCount());
     }
 }
