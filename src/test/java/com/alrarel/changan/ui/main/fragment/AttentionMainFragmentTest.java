@@ -98,7 +98,7 @@ public class AttentionMainFragmentTest {
 
     /** The list's rows, without the refresh header, the header views and the load-more footer. */
     private static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 3;
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount() - 3;
     }
 
     /** The recommended tenant at index in the article pane's header strip. */
