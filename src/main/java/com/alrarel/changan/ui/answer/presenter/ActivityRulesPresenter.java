@@ -4,47 +4,39 @@ import com.alrarel.changan.bean.RestTimeEntity;
 import com.alrarel.changan.bean.RulesEntity;
 import com.alrarel.changan.bean.questBean.StudentQuest;
 import com.alrarel.changan.ui.answer.contract.ActivityRulesContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
 
-import rx.functions.Action1;
-
 public class ActivityRulesPresenter extends ActivityRulesContract.Presenter {
-
-    private final Action1<Throwable> onError = new Action1<Throwable>() {
-        @Override
-        public void call(Throwable e) {
-            mView.showErrorTip(e.getMessage());
-        }
-    };
 
     @Override
     public void getRulesInfo() {
-        mRxManager.add(mModel.getRulesInfo().subscribe(new Action1<List<RulesEntity>>() {
+        mRxManager.add(mModel.getRulesInfo().subscribe(new RxSubscriber<List<RulesEntity>>(mView) {
             @Override
-            public void call(List<RulesEntity> datas) {
+            public void onNext(List<RulesEntity> datas) {
                 mView.returnRulesInfo(datas);
             }
-        }, onError));
+        }));
     }
 
     @Override
     public void getStudentInfo() {
-        mRxManager.add(mModel.getStudentInfo().subscribe(new Action1<StudentQuest>() {
+        mRxManager.add(mModel.getStudentInfo().subscribe(new RxSubscriber<StudentQuest>(mView) {
             @Override
-            public void call(StudentQuest entity) {
+            public void onNext(StudentQuest entity) {
                 mView.returnStudentInfo(entity);
             }
-        }, onError));
+        }));
     }
 
     @Override
     public void getRestTime(String periodID) {
-        mRxManager.add(mModel.getRestTime(periodID).subscribe(new Action1<RestTimeEntity>() {
+        mRxManager.add(mModel.getRestTime(periodID).subscribe(new RxSubscriber<RestTimeEntity>(mView) {
             @Override
-            public void call(RestTimeEntity entity) {
+            public void onNext(RestTimeEntity entity) {
                 mView.returngetRestTime(entity);
             }
-        }, onError));
+        }));
     }
 }

@@ -4,37 +4,29 @@ import com.alrarel.changan.bean.QuestionnaireEntity;
 import com.alrarel.changan.bean.questBean.AnswerQuest;
 import com.alrarel.changan.ui.answer.contract.AnswerContract;
 import com.alrarel.common.basebean.BaseRespose;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
 
-import rx.functions.Action1;
-
 public class AnswerPresenter extends AnswerContract.Presenter {
-
-    private final Action1<Throwable> onError = new Action1<Throwable>() {
-        @Override
-        public void call(Throwable e) {
-            mView.showErrorTip(e.getMessage());
-        }
-    };
 
     @Override
     public void getQuestionnaire(String periodID) {
-        mRxManager.add(mModel.getQuestionnaire(periodID).subscribe(new Action1<List<QuestionnaireEntity>>() {
+        mRxManager.add(mModel.getQuestionnaire(periodID).subscribe(new RxSubscriber<List<QuestionnaireEntity>>(mView) {
             @Override
-            public void call(List<QuestionnaireEntity> datas) {
+            public void onNext(List<QuestionnaireEntity> datas) {
                 mView.returnQuestionnaireInfo(datas);
             }
-        }, onError));
+        }));
     }
 
     @Override
     public void addAnswer(AnswerQuest entity) {
-        mRxManager.add(mModel.addAnswer(entity).subscribe(new Action1<BaseRespose>() {
+        mRxManager.add(mModel.addAnswer(entity).subscribe(new RxSubscriber<BaseRespose>(mView) {
             @Override
-            public void call(BaseRespose respose) {
+            public void onNext(BaseRespose respose) {
                 mView.returnAnswerBaseRespose(respose);
             }
-        }, onError));
+        }));
     }
 }

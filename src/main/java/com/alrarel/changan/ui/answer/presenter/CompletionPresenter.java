@@ -2,35 +2,27 @@ package com.alrarel.changan.ui.answer.presenter;
 
 import com.alrarel.changan.bean.RestTimeEntity;
 import com.alrarel.changan.ui.answer.contract.CompletionContract;
-
-import rx.functions.Action1;
+import com.alrarel.common.baserx.RxSubscriber;
 
 public class CompletionPresenter extends CompletionContract.Presenter {
 
-    private final Action1<Throwable> onError = new Action1<Throwable>() {
-        @Override
-        public void call(Throwable e) {
-            mView.showErrorTip(e.getMessage());
-        }
-    };
-
     @Override
     public void getRestTime(String periodID) {
-        mRxManager.add(mModel.getRestTime(periodID).subscribe(new Action1<RestTimeEntity>() {
+        mRxManager.add(mModel.getRestTime(periodID).subscribe(new RxSubscriber<RestTimeEntity>(mView) {
             @Override
-            public void call(RestTimeEntity entity) {
+            public void onNext(RestTimeEntity entity) {
                 mView.returngetRestTime(entity);
             }
-        }, onError));
+        }));
     }
 
     @Override
     public void addShare(String type, String platformID, String shareID) {
-        mRxManager.add(mModel.addShare(type, platformID, shareID).subscribe(new Action1<Object>() {
+        mRxManager.add(mModel.addShare(type, platformID, shareID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
-            public void call(Object o) {
+            public void onNext(Object o) {
                 mView.returnShareSuccess();
             }
-        }, onError));
+        }));
     }
 }

@@ -7,10 +7,9 @@ import com.alrarel.changan.bean.AttentionListEntity;
 import com.alrarel.changan.bean.PrussianEntitiy;
 import com.alrarel.changan.ui.attention.contract.AttentionMainContract;
 import com.alrarel.changan.ui.attention.model.AttentionInfo;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * The attention tab: the followed tenants' articles, the followed and recommended tenants, and
@@ -20,18 +19,7 @@ public class AttentionMainPresenter extends AttentionMainContract.Presenter {
 
     @Override
     public void attentionListRequest(int offset) {
-        mRxManager.add(mModel.getAttentionList(offset).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getAttentionList(offset).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnAttentionList(result);
@@ -41,18 +29,7 @@ public class AttentionMainPresenter extends AttentionMainContract.Presenter {
 
     @Override
     public void tenantAritcleRequest(int offset) {
-        mRxManager.add(mModel.loadTenantAritcle(offset).subscribe(new Subscriber<List<AttentionArticleEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.loadTenantAritcle(offset).subscribe(new RxSubscriber<List<AttentionArticleEntity>>(mView) {
             @Override
             public void onNext(List<AttentionArticleEntity> result) {
                 mView.returnTenantAritcle(result);
@@ -62,18 +39,7 @@ public class AttentionMainPresenter extends AttentionMainContract.Presenter {
 
     @Override
     public void lodeAttentionRequest() {
-        mRxManager.add(mModel.loadAttentions().subscribe(new Subscriber<List<AttentionInfo>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.loadAttentions().subscribe(new RxSubscriber<List<AttentionInfo>>(mView) {
             @Override
             public void onNext(List<AttentionInfo> result) {
                 mView.returnAttentions(result);
@@ -83,18 +49,7 @@ public class AttentionMainPresenter extends AttentionMainContract.Presenter {
 
     @Override
     public void lodeAlreayAttentionRequest(int offset) {
-        mRxManager.add(mModel.loadAlreadyAttentions(offset).subscribe(new Subscriber<List<AttentionInfo>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.loadAlreadyAttentions(offset).subscribe(new RxSubscriber<List<AttentionInfo>>(mView) {
             @Override
             public void onNext(List<AttentionInfo> result) {
                 mView.returnAlreadyAttentions(result);
@@ -107,18 +62,7 @@ public class AttentionMainPresenter extends AttentionMainContract.Presenter {
      */
     @Override
     public void addtenant(String tenantID, String type) {
-        mRxManager.add(mModel.addtenant(tenantID, type).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addtenant(tenantID, type).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnSuccess();
@@ -132,18 +76,7 @@ public class AttentionMainPresenter extends AttentionMainContract.Presenter {
      */
     @Override
     public void addShare(String icon, String tenantName, String title, String tenantID, String articleID) {
-        mRxManager.add(mModel.addShare(icon, tenantName, title, tenantID, articleID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addShare(icon, tenantName, title, tenantID, articleID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnShareSuccess();
@@ -156,18 +89,7 @@ public class AttentionMainPresenter extends AttentionMainContract.Presenter {
      */
     @Override
     public void addCollection(String type, String tenantID, String articleID) {
-        mRxManager.add(mModel.addCollection(type, tenantID, articleID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addCollection(type, tenantID, articleID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnCollectSuccess();
@@ -180,18 +102,7 @@ public class AttentionMainPresenter extends AttentionMainContract.Presenter {
      */
     @Override
     public void postPraiseRequest(String articleID, String tenantID) {
-        mRxManager.add(mModel.postPraise(articleID, tenantID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.postPraise(articleID, tenantID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnPostPraise();
@@ -201,18 +112,7 @@ public class AttentionMainPresenter extends AttentionMainContract.Presenter {
 
     @Override
     public void getPrussianListDataRequest(Context context) {
-        mRxManager.add(mModel.getPrussianListData(context).subscribe(new Subscriber<List<PrussianEntitiy>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getPrussianListData(context).subscribe(new RxSubscriber<List<PrussianEntitiy>>(mView) {
             @Override
             public void onNext(List<PrussianEntitiy> result) {
                 mView.returnPrussianListData(result);

@@ -3,9 +3,8 @@ package com.alrarel.changan.ui.attention.presenter;
 import android.content.Context;
 import com.alrarel.changan.bean.AttentionListEntity;
 import com.alrarel.changan.ui.attention.contract.DynamicContract;
+import com.alrarel.common.baserx.RxSubscriber;
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * One tenant's articles, page by page.
@@ -14,18 +13,7 @@ public class DynamicPresenter extends DynamicContract.Presenter {
 
     @Override
     public void getArticleListDataRequest(Context context, int mStartPage, String tenantID) {
-        mRxManager.add(mModel.getArticleListData(context, mStartPage, tenantID).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getArticleListData(context, mStartPage, tenantID).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnArticleListData(result);

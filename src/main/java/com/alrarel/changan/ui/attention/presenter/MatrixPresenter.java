@@ -2,9 +2,8 @@ package com.alrarel.changan.ui.attention.presenter;
 
 import com.alrarel.changan.ui.attention.contract.MatrixContract;
 import com.alrarel.changan.ui.attention.model.AttentionInfo;
+import com.alrarel.common.baserx.RxSubscriber;
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * A tenant's matrix (its sub-accounts), and following them.
@@ -14,18 +13,7 @@ public class MatrixPresenter extends MatrixContract.Presenter {
 
     @Override
     public void lodeMatrixRequest(String tenantID) {
-        mRxManager.add(mModel.loadMatrix(tenantID).subscribe(new Subscriber<List<AttentionInfo>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.loadMatrix(tenantID).subscribe(new RxSubscriber<List<AttentionInfo>>(mView) {
             @Override
             public void onNext(List<AttentionInfo> result) {
                 mView.returnMatrix(result);
@@ -35,18 +23,7 @@ public class MatrixPresenter extends MatrixContract.Presenter {
 
     @Override
     public void addtenant(String tenantID, String type) {
-        mRxManager.add(mModel.addtenant(tenantID, type).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addtenant(tenantID, type).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnTenant();

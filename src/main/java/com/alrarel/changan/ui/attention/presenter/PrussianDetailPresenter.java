@@ -2,8 +2,7 @@ package com.alrarel.changan.ui.attention.presenter;
 
 import com.alrarel.changan.bean.PrussianDetailEntity;
 import com.alrarel.changan.ui.attention.contract.PrussianDetailContract;
-
-import rx.Subscriber;
+import com.alrarel.common.baserx.RxSubscriber;
 
 /**
  * A tenant's page: its header, following it and sharing it. The arguments go to the model in the
@@ -14,18 +13,7 @@ public class PrussianDetailPresenter extends PrussianDetailContract.Presenter {
 
     @Override
     public void getPrussianDetailRequest(String tenantID) {
-        mRxManager.add(mModel.getPrussianDetail(tenantID).subscribe(new Subscriber<PrussianDetailEntity>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getPrussianDetail(tenantID).subscribe(new RxSubscriber<PrussianDetailEntity>(mView) {
             @Override
             public void onNext(PrussianDetailEntity result) {
                 mView.returnPrussianDetail(result);
@@ -35,18 +23,7 @@ public class PrussianDetailPresenter extends PrussianDetailContract.Presenter {
 
     @Override
     public void addtenant(String type, String tenantID) {
-        mRxManager.add(mModel.addtenant(type, tenantID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addtenant(type, tenantID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnSuccess();
@@ -56,18 +33,7 @@ public class PrussianDetailPresenter extends PrussianDetailContract.Presenter {
 
     @Override
     public void addShare(String icon, String tenantName, String tenantID) {
-        mRxManager.add(mModel.addShare(icon, tenantName, tenantID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addShare(icon, tenantName, tenantID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnShareSuccess();

@@ -2,8 +2,7 @@ package com.alrarel.changan.ui.main.presenter;
 
 import com.alrarel.changan.bean.TopDetailEntity;
 import com.alrarel.changan.ui.main.contract.AdContract;
-
-import rx.Subscriber;
+import com.alrarel.common.baserx.RxSubscriber;
 
 /**
  * An ad's article.
@@ -12,18 +11,7 @@ public class AdPresenter extends AdContract.Presenter {
 
     @Override
     public void getTopDetailRequest(String articleID) {
-        mRxManager.add(mModel.getTopDetailData(articleID).subscribe(new Subscriber<TopDetailEntity>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getTopDetailData(articleID).subscribe(new RxSubscriber<TopDetailEntity>(mView) {
             @Override
             public void onNext(TopDetailEntity result) {
                 mView.returnTopDetailData(result);

@@ -5,10 +5,9 @@ import android.content.Context;
 import com.alrarel.changan.bean.AttentionListEntity;
 import com.alrarel.changan.bean.PrussianEntitiy;
 import com.alrarel.changan.ui.main.contract.AreaPageContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * The area page: its articles, its tenants and following them.
@@ -17,18 +16,7 @@ public class AreaPagePresenter extends AreaPageContract.Presenter {
 
     @Override
     public void getArticleListDataRequest(Context mContext, int page) {
-        mRxManager.add(mModel.getArticleListData(mContext, page).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getArticleListData(mContext, page).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnArticleListData(result);
@@ -41,18 +29,7 @@ public class AreaPagePresenter extends AreaPageContract.Presenter {
      */
     @Override
     public void addtenant(String type, String tenantID) {
-        mRxManager.add(mModel.addtenant(type, tenantID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addtenant(type, tenantID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnSuccess();
@@ -62,18 +39,7 @@ public class AreaPagePresenter extends AreaPageContract.Presenter {
 
     @Override
     public void getPrussianListDataRequest(Context mContext) {
-        mRxManager.add(mModel.getPrussianListData(mContext).subscribe(new Subscriber<List<PrussianEntitiy>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getPrussianListData(mContext).subscribe(new RxSubscriber<List<PrussianEntitiy>>(mView) {
             @Override
             public void onNext(List<PrussianEntitiy> result) {
                 mView.returnPrussianListData(result);

@@ -5,10 +5,9 @@ import android.content.Context;
 import com.alrarel.changan.bean.AttentionListEntity;
 import com.alrarel.changan.bean.PrussianEntitiy;
 import com.alrarel.changan.ui.main.contract.AttentionContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * The followed tenants' feed: its articles, praise, shares, follows and the recommended tenants.
@@ -20,18 +19,7 @@ public class AttentionPresenter extends AttentionContract.Presenter {
      */
     @Override
     public void addtenant(String type, String tenantID) {
-        mRxManager.add(mModel.addtenant(type, tenantID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addtenant(type, tenantID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnSuccess();
@@ -41,18 +29,7 @@ public class AttentionPresenter extends AttentionContract.Presenter {
 
     @Override
     public void attentionListRequest(int page) {
-        mRxManager.add(mModel.getAttentionList(page).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getAttentionList(page).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnAttentionList(result);
@@ -66,18 +43,7 @@ public class AttentionPresenter extends AttentionContract.Presenter {
      */
     @Override
     public void addShare(String icon, String tenantName, String title, String tenantID, String articleID) {
-        mRxManager.add(mModel.addShare(icon, tenantName, title, tenantID, articleID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addShare(icon, tenantName, title, tenantID, articleID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnShareSuccess();
@@ -87,18 +53,7 @@ public class AttentionPresenter extends AttentionContract.Presenter {
 
     @Override
     public void postPraiseRequest(String articleID, String tenantID) {
-        mRxManager.add(mModel.postPraise(articleID, tenantID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.postPraise(articleID, tenantID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnPostPraise();
@@ -108,18 +63,7 @@ public class AttentionPresenter extends AttentionContract.Presenter {
 
     @Override
     public void getPrussianListDataRequest(Context mContext) {
-        mRxManager.add(mModel.getPrussianListData(mContext).subscribe(new Subscriber<List<PrussianEntitiy>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getPrussianListData(mContext).subscribe(new RxSubscriber<List<PrussianEntitiy>>(mView) {
             @Override
             public void onNext(List<PrussianEntitiy> result) {
                 mView.returnPrussianListData(result);

@@ -3,11 +3,10 @@ package com.alrarel.changan.ui.main.presenter;
 import com.alrarel.changan.bean.TenantTags;
 import com.alrarel.changan.ui.attention.model.AttentionInfo;
 import com.alrarel.changan.ui.main.contract.AttentionPrussianContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
 import java.util.SortedMap;
-
-import rx.Subscriber;
 
 /**
  * The tenant tags of the area, and the tenants of one tag.
@@ -16,18 +15,7 @@ public class AttentionPrussianPresenter extends AttentionPrussianContract.Presen
 
     @Override
     public void getSingleTagsInfo(SortedMap<String, String> params, int page) {
-        mRxManager.add(mModel.getSingleTagsInfo(params, page).subscribe(new Subscriber<List<AttentionInfo>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getSingleTagsInfo(params, page).subscribe(new RxSubscriber<List<AttentionInfo>>(mView) {
             @Override
             public void onNext(List<AttentionInfo> result) {
                 mView.returnSingleTagsInfo(result);
@@ -37,18 +25,7 @@ public class AttentionPrussianPresenter extends AttentionPrussianContract.Presen
 
     @Override
     public void getTenantTags() {
-        mRxManager.add(mModel.getTenantTags().subscribe(new Subscriber<List<TenantTags>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getTenantTags().subscribe(new RxSubscriber<List<TenantTags>>(mView) {
             @Override
             public void onNext(List<TenantTags> result) {
                 mView.returnTenantTags(result);

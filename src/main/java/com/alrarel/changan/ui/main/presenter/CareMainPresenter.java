@@ -4,10 +4,9 @@ import com.alrarel.changan.bean.FrequestQuestionEntity;
 import com.alrarel.changan.bean.PersonalEntity;
 import com.alrarel.changan.bean.User;
 import com.alrarel.changan.ui.main.contract.CareMainContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.SortedMap;
-
-import rx.Subscriber;
 
 /**
  * The mine tab: the member's info, the upload token, the new head image and the login.
@@ -16,18 +15,7 @@ public class CareMainPresenter extends CareMainContract.Presenter {
 
     @Override
     public void getMemberInfo() {
-        mRxManager.add(mModel.getMemberInfo().subscribe(new Subscriber<PersonalEntity>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getMemberInfo().subscribe(new RxSubscriber<PersonalEntity>(mView) {
             @Override
             public void onNext(PersonalEntity result) {
                 mView.returnMemberInfo(result);
@@ -40,18 +28,7 @@ public class CareMainPresenter extends CareMainContract.Presenter {
      */
     @Override
     public void updateHead(String name, String headUrl) {
-        mRxManager.add(mModel.updateHead(name, headUrl).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.updateHead(name, headUrl).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnSuccess();
@@ -61,18 +38,7 @@ public class CareMainPresenter extends CareMainContract.Presenter {
 
     @Override
     public void lodeLoginChannelsRequest(SortedMap<String, String> params) {
-        mRxManager.add(mModel.lodeLoginChannels(params).subscribe(new Subscriber<User>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.lodeLoginChannels(params).subscribe(new RxSubscriber<User>(mView) {
             @Override
             public void onNext(User result) {
                 mView.returnUser(result);
@@ -82,18 +48,7 @@ public class CareMainPresenter extends CareMainContract.Presenter {
 
     @Override
     public void getTokenRequest() {
-        mRxManager.add(mModel.getToken().subscribe(new Subscriber<FrequestQuestionEntity>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getToken().subscribe(new RxSubscriber<FrequestQuestionEntity>(mView) {
             @Override
             public void onNext(FrequestQuestionEntity result) {
                 mView.returnTokenData(result);

@@ -5,10 +5,9 @@ import com.alrarel.changan.ui.main.contract.LoginChangeContract;
 import com.alrarel.changan.ui.main.model.LoginChangeModel;
 import com.alrarel.changan.ui.main.view.LoginChangeView;
 import com.alrarel.common.baserx.RxManager;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.SortedMap;
-
-import rx.Subscriber;
 
 /**
  * Third-party login for views that are no screen: built with their RxManager, model and view.
@@ -22,16 +21,7 @@ public class LoginChangePresenter extends LoginChangeContract.Presenter {
 
     @Override
     public void lodeLoginChannelsRequest(SortedMap<String, String> params) {
-        mRxManager.add(mModel.lodeLoginChannels(params).subscribe(new Subscriber<User>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.lodeLoginChannels(params).subscribe(new RxSubscriber<User>(mView) {
             @Override
             public void onNext(User user) {
                 mView.returnUser(user);

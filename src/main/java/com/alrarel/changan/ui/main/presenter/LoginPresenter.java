@@ -3,25 +3,15 @@ package com.alrarel.changan.ui.main.presenter;
 import com.alrarel.changan.bean.User;
 import com.alrarel.changan.ui.main.contract.LoginContract;
 import com.alrarel.changan.ui.main.model.VerCode;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.SortedMap;
-
-import rx.Subscriber;
 
 public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void lodeLoginChannelsRequest(SortedMap<String, String> params) {
-        mRxManager.add(mModel.lodeLoginChannels(params).subscribe(new Subscriber<User>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.lodeLoginChannels(params).subscribe(new RxSubscriber<User>(mView) {
             @Override
             public void onNext(User user) {
                 mView.returnUser(user);
@@ -32,16 +22,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     @SuppressWarnings("unchecked")
     @Override
     public void lodeSendVerCodeRequest(SortedMap<String, String> params) {
-        mRxManager.add(mModel.loadSendVerCodeRequest(params).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.loadSendVerCodeRequest(params).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnCode();
@@ -51,16 +32,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void getVerCode() {
-        mRxManager.add(mModel.getVerCode().subscribe(new Subscriber<VerCode>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getVerCode().subscribe(new RxSubscriber<VerCode>(mView) {
             @Override
             public void onNext(VerCode verCode) {
                 mView.returnVerCode(verCode);

@@ -6,10 +6,9 @@ import com.alrarel.changan.bean.AreaLocationTable;
 import com.alrarel.changan.bean.VersionEntity;
 import com.alrarel.changan.ui.attention.model.AttentionInfo;
 import com.alrarel.changan.ui.main.contract.MainContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * The main screen's requests: open cities, the city's districts, the followed tenants and the
@@ -19,18 +18,7 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void areaListRequest() {
-        mRxManager.add(mModel.getAreaList().subscribe(new Subscriber<List<AreaLocationTable>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getAreaList().subscribe(new RxSubscriber<List<AreaLocationTable>>(mView) {
             @Override
             public void onNext(List<AreaLocationTable> result) {
                 mView.returnAreaLocation(result);
@@ -40,18 +28,7 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void districtListRequest(Context mContext) {
-        mRxManager.add(mModel.getDistrictList(mContext).subscribe(new Subscriber<List<AreaLocationTable>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getDistrictList(mContext).subscribe(new RxSubscriber<List<AreaLocationTable>>(mView) {
             @Override
             public void onNext(List<AreaLocationTable> result) {
                 mView.returnDistrictList(result);
@@ -61,18 +38,7 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void lodeAlreayAttentionRequest() {
-        mRxManager.add(mModel.loadAlreadyAttentions().subscribe(new Subscriber<List<AttentionInfo>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.loadAlreadyAttentions().subscribe(new RxSubscriber<List<AttentionInfo>>(mView) {
             @Override
             public void onNext(List<AttentionInfo> result) {
                 mView.returnAlreadyAttentions(result);
@@ -82,18 +48,7 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void getVersionDataRequest() {
-        mRxManager.add(mModel.checkVersion().subscribe(new Subscriber<VersionEntity>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.checkVersion().subscribe(new RxSubscriber<VersionEntity>(mView) {
             @Override
             public void onNext(VersionEntity result) {
                 mView.returnVersion(result);

@@ -2,24 +2,18 @@ package com.alrarel.changan.ui.main.presenter;
 
 import com.alrarel.changan.ui.main.contract.MessageListContract;
 import com.alrarel.changan.ui.main.model.MessageInfo;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
-
-import rx.functions.Action1;
 
 public class MessageListPresenter extends MessageListContract.Presenter {
 
     @Override
     public void lodeMessageRequest() {
-        mRxManager.add(mModel.loadMessages().subscribe(new Action1<List<MessageInfo>>() {
+        mRxManager.add(mModel.loadMessages().subscribe(new RxSubscriber<List<MessageInfo>>(mView) {
             @Override
-            public void call(List<MessageInfo> result) {
+            public void onNext(List<MessageInfo> result) {
                 mView.returnMessages(result);
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable e) {
-                mView.showErrorTip(e.getMessage());
             }
         }));
     }

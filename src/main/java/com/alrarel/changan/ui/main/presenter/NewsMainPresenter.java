@@ -5,10 +5,9 @@ import android.content.Context;
 import com.alrarel.changan.bean.AreaLocationTable;
 import com.alrarel.changan.bean.ChannelNameEntity;
 import com.alrarel.changan.ui.main.contract.NewsMainContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * The home tab's channels (the kept ones, then the server's) and the area lists.
@@ -21,18 +20,7 @@ public class NewsMainPresenter extends NewsMainContract.Presenter {
      */
     @Override
     public void lodeMineChannelsRequest() {
-        mRxManager.add(mModel.lodeMineNewsChannels().subscribe(new Subscriber<List<ChannelNameEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.lodeMineNewsChannels().subscribe(new RxSubscriber<List<ChannelNameEntity>>(mView) {
             @Override
             public void onNext(List<ChannelNameEntity> result) {
                 mView.returnMineNewsChannels(result, false);
@@ -42,18 +30,7 @@ public class NewsMainPresenter extends NewsMainContract.Presenter {
 
     @Override
     public void lodeChannelsRequest() {
-        mRxManager.add(mModel.lodeMoreNewsChannels().subscribe(new Subscriber<List<ChannelNameEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.lodeMoreNewsChannels().subscribe(new RxSubscriber<List<ChannelNameEntity>>(mView) {
             @Override
             public void onNext(List<ChannelNameEntity> result) {
                 mView.returnMoreNewsChannels(result);
@@ -63,18 +40,7 @@ public class NewsMainPresenter extends NewsMainContract.Presenter {
 
     @Override
     public void areaListRequest() {
-        mRxManager.add(mModel.getAreaList().subscribe(new Subscriber<List<AreaLocationTable>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getAreaList().subscribe(new RxSubscriber<List<AreaLocationTable>>(mView) {
             @Override
             public void onNext(List<AreaLocationTable> result) {
                 mView.returnAreaLocation(result);
@@ -84,18 +50,7 @@ public class NewsMainPresenter extends NewsMainContract.Presenter {
 
     @Override
     public void districtListRequest(Context mContext) {
-        mRxManager.add(mModel.getDistrictList(mContext).subscribe(new Subscriber<List<AreaLocationTable>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getDistrictList(mContext).subscribe(new RxSubscriber<List<AreaLocationTable>>(mView) {
             @Override
             public void onNext(List<AreaLocationTable> result) {
                 mView.returnDistrictList(result);

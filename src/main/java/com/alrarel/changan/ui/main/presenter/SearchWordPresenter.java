@@ -3,10 +3,9 @@ package com.alrarel.changan.ui.main.presenter;
 import com.alrarel.changan.bean.AttentionListEntity;
 import com.alrarel.changan.ui.attention.model.AttentionInfo;
 import com.alrarel.changan.ui.main.contract.SearchWordContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * Search: the tenants and the articles matching a keyword, and following a tenant.
@@ -16,18 +15,7 @@ public class SearchWordPresenter extends SearchWordContract.Presenter {
 
     @Override
     public void getSearchWordListDataRequest(String keyword) {
-        mRxManager.add(mModel.getSearchWordListData(keyword).subscribe(new Subscriber<List<AttentionInfo>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getSearchWordListData(keyword).subscribe(new RxSubscriber<List<AttentionInfo>>(mView) {
             @Override
             public void onNext(List<AttentionInfo> result) {
                 mView.returnSearchWordListData(result);
@@ -37,18 +25,7 @@ public class SearchWordPresenter extends SearchWordContract.Presenter {
 
     @Override
     public void getInformationListDataRequest(String keyword) {
-        mRxManager.add(mModel.getInformationListData(keyword).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getInformationListData(keyword).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnInformationListData(result);
@@ -62,18 +39,7 @@ public class SearchWordPresenter extends SearchWordContract.Presenter {
      */
     @Override
     public void addtenant(String tenantID, String type) {
-        mRxManager.add(mModel.addtenant(tenantID, type).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addtenant(tenantID, type).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnSuccess();

@@ -2,10 +2,9 @@ package com.alrarel.changan.ui.main.presenter;
 
 import com.alrarel.changan.bean.TenantTags;
 import com.alrarel.changan.ui.main.contract.VideoTagsContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * The video tab's tags.
@@ -14,18 +13,7 @@ public class VideoTagsPresenter extends VideoTagsContract.Presenter {
 
     @Override
     public void getVideoTagsListRequest() {
-        mRxManager.add(mModel.getVideoTagsListData().subscribe(new Subscriber<List<TenantTags>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getVideoTagsListData().subscribe(new RxSubscriber<List<TenantTags>>(mView) {
             @Override
             public void onNext(List<TenantTags> result) {
                 mView.returnVideoTagsListData(result);

@@ -2,10 +2,9 @@ package com.alrarel.changan.ui.mine.presenter;
 
 import com.alrarel.changan.bean.AttentionListEntity;
 import com.alrarel.changan.ui.mine.contract.HisOrCollContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * The member's reading history and collections, a page at a time.
@@ -14,18 +13,7 @@ public class HisOrCollPresenter extends HisOrCollContract.Presenter {
 
     @Override
     public void getHistoryListDataRequest(int page) {
-        mRxManager.add(mModel.getHistoryInfo(page).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getHistoryInfo(page).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnHistoryListData(result);
@@ -35,18 +23,7 @@ public class HisOrCollPresenter extends HisOrCollContract.Presenter {
 
     @Override
     public void getCollectionListDataRequest(int page) {
-        mRxManager.add(mModel.getCollectionInfo(page).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getCollectionInfo(page).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnCollectionListData(result);

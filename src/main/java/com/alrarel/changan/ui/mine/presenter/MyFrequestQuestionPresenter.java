@@ -2,8 +2,7 @@ package com.alrarel.changan.ui.mine.presenter;
 
 import com.alrarel.changan.bean.FrequestQuestionEntity;
 import com.alrarel.changan.ui.mine.contract.MyFrequestQuestionContract;
-
-import rx.functions.Action1;
+import com.alrarel.common.baserx.RxSubscriber;
 
 /**
  * The upload token, then the text with the uploaded pictures' addresses and the phone, in the order
@@ -11,30 +10,23 @@ import rx.functions.Action1;
  */
 public class MyFrequestQuestionPresenter extends MyFrequestQuestionContract.Presenter {
 
-    private final Action1<Throwable> onError = new Action1<Throwable>() {
-        @Override
-        public void call(Throwable e) {
-            mView.showErrorTip(e.getMessage());
-        }
-    };
-
     @Override
     public void getTokenRequest() {
-        mRxManager.add(mModel.getToken().subscribe(new Action1<FrequestQuestionEntity>() {
+        mRxManager.add(mModel.getToken().subscribe(new RxSubscriber<FrequestQuestionEntity>(mView) {
             @Override
-            public void call(FrequestQuestionEntity entity) {
+            public void onNext(FrequestQuestionEntity entity) {
                 mView.returnTokenData(entity);
             }
-        }, onError));
+        }));
     }
 
     @Override
     public void addFrequest(String content, String pics, String contact) {
-        mRxManager.add(mModel.addFrequest(content, pics, contact).subscribe(new Action1<Object>() {
+        mRxManager.add(mModel.addFrequest(content, pics, contact).subscribe(new RxSubscriber<Object>(mView) {
             @Override
-            public void call(Object o) {
+            public void onNext(Object o) {
                 mView.returnSuccess();
             }
-        }, onError));
+        }));
     }
 }

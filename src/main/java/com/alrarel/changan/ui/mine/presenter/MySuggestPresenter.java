@@ -2,24 +2,18 @@ package com.alrarel.changan.ui.mine.presenter;
 
 import com.alrarel.changan.bean.SuggestEntity;
 import com.alrarel.changan.ui.mine.contract.MySuggestContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
-
-import rx.functions.Action1;
 
 public class MySuggestPresenter extends MySuggestContract.Presenter {
 
     @Override
     public void getSuggestListData(int page) {
-        mRxManager.add(mModel.getSuggestList(page).subscribe(new Action1<List<SuggestEntity>>() {
+        mRxManager.add(mModel.getSuggestList(page).subscribe(new RxSubscriber<List<SuggestEntity>>(mView) {
             @Override
-            public void call(List<SuggestEntity> datas) {
+            public void onNext(List<SuggestEntity> datas) {
                 mView.returnSuggestList(datas);
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable e) {
-                mView.showErrorTip(e.getMessage());
             }
         }));
     }

@@ -2,22 +2,16 @@ package com.alrarel.changan.ui.mine.presenter;
 
 import com.alrarel.changan.bean.VersionEntity;
 import com.alrarel.changan.ui.mine.contract.SystemSetContract;
-
-import rx.functions.Action1;
+import com.alrarel.common.baserx.RxSubscriber;
 
 public class SystemSetPresenter extends SystemSetContract.Presenter {
 
     @Override
     public void getVersionDataRequest() {
-        mRxManager.add(mModel.checkVersion().subscribe(new Action1<VersionEntity>() {
+        mRxManager.add(mModel.checkVersion().subscribe(new RxSubscriber<VersionEntity>(mView) {
             @Override
-            public void call(VersionEntity entity) {
+            public void onNext(VersionEntity entity) {
                 mView.returnVersion(entity);
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable e) {
-                mView.showErrorTip(e.getMessage());
             }
         }));
     }

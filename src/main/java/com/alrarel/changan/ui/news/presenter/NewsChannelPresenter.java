@@ -2,11 +2,10 @@ package com.alrarel.changan.ui.news.presenter;
 
 import com.alrarel.changan.bean.ChannelNameEntity;
 import com.alrarel.changan.ui.news.contract.NewsChannelContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * Manage channels: loads the member's and the other channels, and keeps the member's after each
@@ -16,18 +15,7 @@ public class NewsChannelPresenter extends NewsChannelContract.Presenter {
 
     @Override
     public void onItemAddOrRemove(ArrayList<ChannelNameEntity> mineChannels, ArrayList<ChannelNameEntity> moreChannels) {
-        mRxManager.add(mModel.updateDb(mineChannels, moreChannels).subscribe(new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.updateDb(mineChannels, moreChannels).subscribe(new RxSubscriber<String>(mView) {
             @Override
             public void onNext(String key) {
             }
@@ -36,18 +24,7 @@ public class NewsChannelPresenter extends NewsChannelContract.Presenter {
 
     @Override
     public void onItemSwap(ArrayList<ChannelNameEntity> mineChannels, int fromPosition, int toPosition) {
-        mRxManager.add(mModel.swapDb(mineChannels, fromPosition, toPosition).subscribe(new Subscriber<String>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.swapDb(mineChannels, fromPosition, toPosition).subscribe(new RxSubscriber<String>(mView) {
             @Override
             public void onNext(String key) {
             }
@@ -56,18 +33,7 @@ public class NewsChannelPresenter extends NewsChannelContract.Presenter {
 
     @Override
     public void lodeChannelsRequest() {
-        mRxManager.add(mModel.lodeMineNewsChannels().subscribe(new Subscriber<List<ChannelNameEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.lodeMineNewsChannels().subscribe(new RxSubscriber<List<ChannelNameEntity>>(mView) {
             @Override
             public void onNext(List<ChannelNameEntity> result) {
                 mView.returnMineNewsChannels(result);
@@ -77,18 +43,7 @@ public class NewsChannelPresenter extends NewsChannelContract.Presenter {
 
     @Override
     public void lodeMoreChannelsRequest() {
-        mRxManager.add(mModel.lodeMoreNewsChannels().subscribe(new Subscriber<List<ChannelNameEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.lodeMoreNewsChannels().subscribe(new RxSubscriber<List<ChannelNameEntity>>(mView) {
             @Override
             public void onNext(List<ChannelNameEntity> result) {
                 mView.returnMoreNewsChannels(result, 0);

@@ -2,9 +2,8 @@ package com.alrarel.changan.ui.news.presenter;
 
 import com.alrarel.changan.bean.AttentionListEntity;
 import com.alrarel.changan.ui.news.contract.NewsDetailContract;
+import com.alrarel.common.baserx.RxSubscriber;
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * A special topic: its articles, and its read.
@@ -14,18 +13,7 @@ public class NewsDetailPresenter extends NewsDetailContract.Presenter {
 
     @Override
     public void getOneNewsDataRequest(String specialID) {
-        mRxManager.add(mModel.getOneNewsData(specialID).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getOneNewsData(specialID).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnOneNewsData(result);
@@ -35,18 +23,7 @@ public class NewsDetailPresenter extends NewsDetailContract.Presenter {
 
     @Override
     public void addRead(String specialID) {
-        mRxManager.add(mModel.addRead(specialID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addRead(specialID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnReadSuccess();

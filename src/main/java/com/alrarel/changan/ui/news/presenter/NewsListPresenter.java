@@ -6,11 +6,10 @@ import com.alrarel.changan.bean.AttentionListEntity;
 import com.alrarel.changan.bean.RulesEntity;
 import com.alrarel.changan.ui.attention.model.AttentionInfo;
 import com.alrarel.changan.ui.news.contract.NewsListContract;
+import com.alrarel.common.baserx.RxSubscriber;
 
 import java.util.List;
 import java.util.SortedMap;
-
-import rx.Subscriber;
 
 /**
  * The home page's feed (quiz banner, top items, topics, news) and a tag's tenants, and following a
@@ -21,18 +20,7 @@ public class NewsListPresenter extends NewsListContract.Presenter {
 
     @Override
     public void getNewsListDataRequest(int page) {
-        mRxManager.add(mModel.getNewsListData(page).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getNewsListData(page).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnNewsListData(result);
@@ -42,18 +30,7 @@ public class NewsListPresenter extends NewsListContract.Presenter {
 
     @Override
     public void getTopListDataRequest(Context context) {
-        mRxManager.add(mModel.getTopListData(context).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getTopListData(context).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnTopListData(result);
@@ -63,18 +40,7 @@ public class NewsListPresenter extends NewsListContract.Presenter {
 
     @Override
     public void getTopicListDataRequest(Context context) {
-        mRxManager.add(mModel.getTopicListData(context).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getTopicListData(context).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnTopicListData(result);
@@ -88,18 +54,7 @@ public class NewsListPresenter extends NewsListContract.Presenter {
      */
     @Override
     public void addtenant(String tenantID, String type) {
-        mRxManager.add(mModel.addtenant(tenantID, type).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addtenant(tenantID, type).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnSuccess();
@@ -109,18 +64,7 @@ public class NewsListPresenter extends NewsListContract.Presenter {
 
     @Override
     public void getSingleTagsInfo(SortedMap<String, String> map, int pageNum) {
-        mRxManager.add(mModel.getSingleTagsInfo(map, pageNum).subscribe(new Subscriber<List<AttentionInfo>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getSingleTagsInfo(map, pageNum).subscribe(new RxSubscriber<List<AttentionInfo>>(mView) {
             @Override
             public void onNext(List<AttentionInfo> result) {
                 mView.returnSingleTagsInfo(result);
@@ -130,18 +74,7 @@ public class NewsListPresenter extends NewsListContract.Presenter {
 
     @Override
     public void getAnswerInfo() {
-        mRxManager.add(mModel.getAnswerInfo().subscribe(new Subscriber<List<RulesEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getAnswerInfo().subscribe(new RxSubscriber<List<RulesEntity>>(mView) {
             @Override
             public void onNext(List<RulesEntity> result) {
                 mView.returnAnswerInfo(result);

@@ -6,9 +6,8 @@ import com.alrarel.changan.bean.PrussianDetailEntity;
 import com.alrarel.changan.bean.PrussianEntitiy;
 import com.alrarel.changan.bean.TopDetailEntity;
 import com.alrarel.changan.ui.news.contract.NewsDetailTopContract;
+import com.alrarel.common.baserx.RxSubscriber;
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * An article's detail page: the article, its suggestions and recommended tenants, whether its tenant
@@ -19,18 +18,7 @@ public class NewsTopDetailPresenter extends NewsDetailTopContract.Presenter {
 
     @Override
     public void getTopDetailRequest(String type, String postId) {
-        mRxManager.add(mModel.getTopDetailData(type, postId).subscribe(new Subscriber<TopDetailEntity>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getTopDetailData(type, postId).subscribe(new RxSubscriber<TopDetailEntity>(mView) {
             @Override
             public void onNext(TopDetailEntity result) {
                 mView.returnTopDetailData(result);
@@ -40,18 +28,7 @@ public class NewsTopDetailPresenter extends NewsDetailTopContract.Presenter {
 
     @Override
     public void getSuggestListRequest(String postId) {
-        mRxManager.add(mModel.getSuggestData(postId).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getSuggestData(postId).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnSuggestListData(result);
@@ -61,18 +38,7 @@ public class NewsTopDetailPresenter extends NewsDetailTopContract.Presenter {
 
     @Override
     public void getPrussianListDataRequest(Context context, String tenantId) {
-        mRxManager.add(mModel.getPrussianListData(context, tenantId).subscribe(new Subscriber<List<PrussianEntitiy>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getPrussianListData(context, tenantId).subscribe(new RxSubscriber<List<PrussianEntitiy>>(mView) {
             @Override
             public void onNext(List<PrussianEntitiy> result) {
                 mView.returnPrussianListData(result);
@@ -82,18 +48,7 @@ public class NewsTopDetailPresenter extends NewsDetailTopContract.Presenter {
 
     @Override
     public void postPraiseRequest(String type, String postId, String tenantId) {
-        mRxManager.add(mModel.postPraise(type, postId, tenantId).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.postPraise(type, postId, tenantId).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnPostPraise();
@@ -103,18 +58,7 @@ public class NewsTopDetailPresenter extends NewsDetailTopContract.Presenter {
 
     @Override
     public void addRead(String type, String tenantId, String postId) {
-        mRxManager.add(mModel.addRead(type, tenantId, postId).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addRead(type, tenantId, postId).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnReadSuccess();
@@ -124,18 +68,7 @@ public class NewsTopDetailPresenter extends NewsDetailTopContract.Presenter {
 
     @Override
     public void addShare(String type, String icon, String tenantName, String title, String tenantID, String articleID) {
-        mRxManager.add(mModel.addShare(type, icon, tenantName, title, tenantID, articleID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addShare(type, icon, tenantName, title, tenantID, articleID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnShareSuccess();
@@ -148,18 +81,7 @@ public class NewsTopDetailPresenter extends NewsDetailTopContract.Presenter {
      */
     @Override
     public void addtenant(String type, String tenantId) {
-        mRxManager.add(mModel.addtenant(type, tenantId).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addtenant(type, tenantId).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnSuccessRecommend();
@@ -172,18 +94,7 @@ public class NewsTopDetailPresenter extends NewsDetailTopContract.Presenter {
      */
     @Override
     public void addtenant(String postId, String type, String tenantId) {
-        mRxManager.add(mModel.addtenant(postId, type, tenantId).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addtenant(postId, type, tenantId).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnSuccess();
@@ -193,18 +104,7 @@ public class NewsTopDetailPresenter extends NewsDetailTopContract.Presenter {
 
     @Override
     public void isAttention(String tenantId) {
-        mRxManager.add(mModel.isAttention(tenantId).subscribe(new Subscriber<PrussianDetailEntity>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.isAttention(tenantId).subscribe(new RxSubscriber<PrussianDetailEntity>(mView) {
             @Override
             public void onNext(PrussianDetailEntity result) {
                 mView.returnAttetion(result);
@@ -214,18 +114,7 @@ public class NewsTopDetailPresenter extends NewsDetailTopContract.Presenter {
 
     @Override
     public void addCollection(String type, String tenantId, String postId) {
-        mRxManager.add(mModel.addCollection(type, tenantId, postId).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addCollection(type, tenantId, postId).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnCollectSuccess();

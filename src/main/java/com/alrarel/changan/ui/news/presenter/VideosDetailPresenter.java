@@ -3,9 +3,8 @@ package com.alrarel.changan.ui.news.presenter;
 import com.alrarel.changan.bean.AttentionListEntity;
 import com.alrarel.changan.bean.TopDetailEntity;
 import com.alrarel.changan.ui.news.contract.VideoDetailContract;
+import com.alrarel.common.baserx.RxSubscriber;
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * A video's page: the video, its suggestions, and read, praise, share and follow. The arguments go
@@ -16,18 +15,7 @@ public class VideosDetailPresenter extends VideoDetailContract.Presenter {
 
     @Override
     public void getVideoDetailRequest(String articleID, String type) {
-        mRxManager.add(mModel.getVideoDetialData(articleID, type).subscribe(new Subscriber<TopDetailEntity>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getVideoDetialData(articleID, type).subscribe(new RxSubscriber<TopDetailEntity>(mView) {
             @Override
             public void onNext(TopDetailEntity result) {
                 mView.returnVideoDetailData(result);
@@ -37,18 +25,7 @@ public class VideosDetailPresenter extends VideoDetailContract.Presenter {
 
     @Override
     public void getVideoSuggestListRequest(String tagID, String articleID) {
-        mRxManager.add(mModel.getSuggestData(tagID, articleID).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getSuggestData(tagID, articleID).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnSuggestListData(result);
@@ -58,18 +35,7 @@ public class VideosDetailPresenter extends VideoDetailContract.Presenter {
 
     @Override
     public void postPraiseRequest(String articleID, String tenantID) {
-        mRxManager.add(mModel.postPraise(articleID, tenantID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.postPraise(articleID, tenantID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnPostPraise();
@@ -79,18 +45,7 @@ public class VideosDetailPresenter extends VideoDetailContract.Presenter {
 
     @Override
     public void addRead(int duration, String icon, String title, String tenantName, String tenantID, String articleID) {
-        mRxManager.add(mModel.addRead(duration, icon, title, tenantName, tenantID, articleID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addRead(duration, icon, title, tenantName, tenantID, articleID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnReadSuccess();
@@ -100,18 +55,7 @@ public class VideosDetailPresenter extends VideoDetailContract.Presenter {
 
     @Override
     public void addShare(String icon, String tenantName, String title, String tenantID, String articleID) {
-        mRxManager.add(mModel.addShare(icon, tenantName, title, tenantID, articleID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addShare(icon, tenantName, title, tenantID, articleID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnShareSuccess();
@@ -121,18 +65,7 @@ public class VideosDetailPresenter extends VideoDetailContract.Presenter {
 
     @Override
     public void addtenant(String type, String articleID, String tenantID) {
-        mRxManager.add(mModel.addtenant(type, articleID, tenantID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addtenant(type, articleID, tenantID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnSuccess();

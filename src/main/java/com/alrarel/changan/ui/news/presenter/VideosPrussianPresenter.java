@@ -3,9 +3,8 @@ package com.alrarel.changan.ui.news.presenter;
 import android.content.Context;
 import com.alrarel.changan.bean.AttentionListEntity;
 import com.alrarel.changan.ui.news.contract.VideosPrussianContract;
+import com.alrarel.common.baserx.RxSubscriber;
 import java.util.List;
-
-import rx.Subscriber;
 
 /**
  * One tenant's videos, and read, share and follow. The arguments go to the model in the order the
@@ -16,18 +15,7 @@ public class VideosPrussianPresenter extends VideosPrussianContract.Presenter {
 
     @Override
     public void getVideoListDataRequest(Context context, int pageIndex, String tenantID) {
-        mRxManager.add(mModel.getVideoListData(context, pageIndex, tenantID).subscribe(new Subscriber<List<AttentionListEntity>>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.getVideoListData(context, pageIndex, tenantID).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnVideoListData(result);
@@ -37,18 +25,7 @@ public class VideosPrussianPresenter extends VideosPrussianContract.Presenter {
 
     @Override
     public void addRead(int duration, String icon, String title, String tenantName, String tenantID, String articleID) {
-        mRxManager.add(mModel.addRead(duration, icon, title, tenantName, tenantID, articleID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addRead(duration, icon, title, tenantName, tenantID, articleID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnReadSuccess();
@@ -58,18 +35,7 @@ public class VideosPrussianPresenter extends VideosPrussianContract.Presenter {
 
     @Override
     public void addShare(String icon, String tenantName, String title, String tenantID, String articleID) {
-        mRxManager.add(mModel.addShare(icon, tenantName, title, tenantID, articleID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addShare(icon, tenantName, title, tenantID, articleID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnShareSuccess();
@@ -79,18 +45,7 @@ public class VideosPrussianPresenter extends VideosPrussianContract.Presenter {
 
     @Override
     public void addtenant(String type, String articleID, String tenantID) {
-        mRxManager.add(mModel.addtenant(type, articleID, tenantID).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-                mView.stopLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.stopLoading();
-                mView.showErrorTip(e.getMessage());
-            }
-
+        mRxManager.add(mModel.addtenant(type, articleID, tenantID).subscribe(new RxSubscriber<Object>(mView) {
             @Override
             public void onNext(Object result) {
                 mView.returnSuccess();
