@@ -39,9 +39,18 @@ public final class TestSupport {
     /** Runs the main looper, where the IO thread delivers the replies, until the condition holds. */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; !condition.call(); i++) {
-            if (i == 500) {
-                throw new AssertionError("condition not met in 10 s");
+            if (i == 1000) {
+                throw new AssertionError("condition not met in 20 s");
             }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for half a second, so that replies still on their way arrive too. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -95,6 +95,7 @@ public class AttentionSearchPrussianActivityTest {
 
         click(Screens.withText(activity.findViewById(R.id.tabs), "法院"));
         TestSupport.waitUntil(() -> page("t2").getAdapter().getItemCount() == 2 + 2 + 1);
+        TestSupport.settle();
         assertTrue(Screens.withText(activity.findViewById(R.id.tabs), "法院").isSelected());
         assertEquals("福州法院", text(Screens.row(page("t2"), 2), R.id.tv_official_name));
 
