@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
  * fragments and its bottom tabs.
  */
 public final class MainScreen {
+    private static ActivityController<MainActivity> running;
 
     private MainScreen() {
     }
@@ -51,9 +52,22 @@ public final class MainScreen {
         AppConstant.isTranCity = false;
     }
 
-    /** Starts MainActivity with the launcher's intent. */
+    /**
+     * Starts MainActivity with the launcher's intent, after closing the one an earlier start of
+     * the test left open: a device shows one at a time.
+     */
     public static ActivityController<MainActivity> launch() {
-        return Robolectric.buildActivity(MainActivity.class, launchIntent()).setup();
+        close();
+        running = Robolectric.buildActivity(MainActivity.class, launchIntent()).setup();
+        return running;
+    }
+
+    /** Closes the MainActivity the test started, so that it hears no later test's events. */
+    public static void close() {
+        if (running != null && !running.get().isDestroyed()) {
+            running.pause().stop().destroy();
+        }
+        running = null;
     }
 
     /** Waits until the home tab's channel pager is filled. */

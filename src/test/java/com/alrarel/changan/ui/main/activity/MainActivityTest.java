@@ -67,6 +67,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        MainScreen.close();
         backend.stop();
     }
 

@@ -56,6 +56,7 @@ public class AttentionMainFragmentTest {
 
     @After
     public void tearDown() {
+        MainScreen.close();
         backend.stop();
     }
 

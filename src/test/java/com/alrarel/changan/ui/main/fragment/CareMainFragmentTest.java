@@ -86,6 +86,7 @@ public class CareMainFragmentTest {
 
     @After
     public void tearDown() {
+        MainScreen.close();
         backend.stop();
     }
 

@@ -68,6 +68,7 @@ public class NewsMainFragmentTest {
 
     @After
     public void tearDown() {
+        MainScreen.close();
         backend.stop();
     }
 
