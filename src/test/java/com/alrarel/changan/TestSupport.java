@@ -2,6 +2,7 @@ package com.alrarel.changan;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.alrarel.changan.api.Api;
 import com.alrarel.changan.api.ApiConstants;
@@ -45,6 +46,15 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps view, as a user does, and runs the main looper: ButterKnife ignores every tap until the
+     * looper has run the one before.
+     */
+    public static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -59,7 +59,7 @@ public class ActivityRulesActivityTest {
         assertEquals("普法知识竞赛", text(activity, R.id.tv_title));
         assertEquals("每人可答题3次，每题20分，满分100分。", text(activity, R.id.tv_content).trim());
 
-        Quiz.click(activity.findViewById(R.id.tv_btn));
+        TestSupport.click(activity.findViewById(R.id.tv_btn));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("times", 0));
@@ -76,7 +76,7 @@ public class ActivityRulesActivityTest {
         TestSupport.waitUntil(() -> text(activity, R.id.tv_remainder).equals("剩余答题次数：2次")
                 && student.get(activity) != null);
 
-        Quiz.click(activity.findViewById(R.id.tv_btn));
+        TestSupport.click(activity.findViewById(R.id.tv_btn));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("times", 0));
@@ -91,7 +91,7 @@ public class ActivityRulesActivityTest {
         final ActivityRulesActivity activity = open(Quiz.period("P1"));
         TestSupport.waitUntil(() -> text(activity, R.id.tv_remainder).equals("剩余答题次数：0次"));
 
-        Quiz.click(activity.findViewById(R.id.tv_btn));
+        TestSupport.click(activity.findViewById(R.id.tv_btn));
         assertEquals("您的答题次数已用完", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -81,8 +81,8 @@ public class AnswerActivityTest {
     /** Chooses each answer in turn, tapping next (save on the last question) after each. */
     private static void answer(AnswerActivity activity, String... itemNames) {
         for (String name : itemNames) {
-            Quiz.click(choice(activity, name));
-            Quiz.click(activity.findViewById(R.id.tv_next));
+            TestSupport.click(choice(activity, name));
+            TestSupport.click(activity.findViewById(R.id.tv_next));
         }
     }
 
@@ -100,21 +100,21 @@ public class AnswerActivityTest {
         AnswerActivity activity = open(3);
         View popup = videoPopup(activity);
         assertEquals("普法知识竞赛", ((TextView) popup.findViewById(R.id.tv_date)).getText().toString());
-        Quiz.click(popup.findViewById(R.id.btn_cancel));
+        TestSupport.click(popup.findViewById(R.id.btn_cancel));
         assertNull(videoPopup(activity));
 
         assertEquals("我国的根本大法是？", text(activity, R.id.tv_qus_title));
-        Quiz.click(activity.findViewById(R.id.tv_next));
+        TestSupport.click(activity.findViewById(R.id.tv_next));
         assertEquals("请选择答题后再点击下一题", ShadowToast.getTextOfLatestToast());
         answer(activity, "宪法");
         assertEquals("2/5", text(activity, R.id.tv_number));
         assertEquals("报警电话是？", text(activity, R.id.tv_qus_title));
-        Quiz.click(activity.findViewById(R.id.tv_last));
+        TestSupport.click(activity.findViewById(R.id.tv_last));
         assertEquals("1/5", text(activity, R.id.tv_number));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_last).getVisibility());
         assertTrue(choice(activity, "宪法").findViewById(R.id.tv_content).isSelected());
         assertFalse(choice(activity, "刑法").findViewById(R.id.tv_content).isSelected());
-        Quiz.click(activity.findViewById(R.id.tv_next));
+        TestSupport.click(activity.findViewById(R.id.tv_next));
 
         answer(activity, "119", "119", "16");
         assertEquals("保存", text(activity, R.id.tv_next));

@@ -86,7 +86,7 @@ public class CompletionActivityTest {
         assertEquals("用时：95秒", text(activity, R.id.tv_time));
         assertEquals("很遗憾，您没有获得满分，继续加油！", text(activity, R.id.tv_content));
 
-        Quiz.click(activity.findViewById(R.id.tv_again1));
+        TestSupport.click(activity.findViewById(R.id.tv_again1));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("times", 0));
@@ -97,11 +97,11 @@ public class CompletionActivityTest {
     @Test
     public void saysSoWhenNoAttemptsAreLeft() throws Exception {
         CompletionActivity activity = open(3);
-        Quiz.click(activity.findViewById(R.id.tv_again1));
+        TestSupport.click(activity.findViewById(R.id.tv_again1));
         View popup = popup(activity);
         assertTrue(popup.isShown());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        Quiz.click(popup.findViewById(R.id.tv_btn));
+        TestSupport.click(popup.findViewById(R.id.tv_btn));
         assertNull(popup(activity));
         assertFalse(activity.isFinishing());
     }
@@ -109,7 +109,7 @@ public class CompletionActivityTest {
     @Test
     public void sharesTheScoreCard() throws Exception {
         CompletionActivity activity = open(1);
-        Quiz.click(activity.findViewById(R.id.tv_share1));
+        TestSupport.click(activity.findViewById(R.id.tv_share1));
         assertTrue(new File(AppApplication.getAppContext().getExternalFilesDir(null), "makemone.png").length() > 0);
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ArrayList<View> entries = new ArrayList<>();

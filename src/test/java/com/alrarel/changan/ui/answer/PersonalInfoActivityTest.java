@@ -60,7 +60,7 @@ public class PersonalInfoActivityTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ArrayList<View> ok = new ArrayList<>();
         picker.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
-        Quiz.click(ok.get(0));
+        TestSupport.click(ok.get(0));
     }
 
     private static String text(Activity activity, int id) {
@@ -71,36 +71,36 @@ public class PersonalInfoActivityTest {
     public void fillInAndSubmitStartsAnswering() throws Exception {
         final PersonalInfoActivity activity = open();
         ((EditText) activity.findViewById(R.id.tv_name)).setText("李四");
-        Quiz.click(activity.findViewById(R.id.rb_primary));
+        TestSupport.click(activity.findViewById(R.id.rb_primary));
         TestSupport.waitUntil(() -> {
-            Quiz.click(activity.findViewById(R.id.tv_city));
+            TestSupport.click(activity.findViewById(R.id.tv_city));
             return ShadowDialog.getLatestDialog() != null;
         });
         confirmPicker();
         assertTrue(text(activity, R.id.tv_city).startsWith("福建省"));
 
-        Quiz.click(activity.findViewById(R.id.tv_school));
+        TestSupport.click(activity.findViewById(R.id.tv_school));
         ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SchoolActivity.class.getName(), search.intent.getComponent().getClassName());
         final SchoolActivity school = Robolectric.buildActivity(SchoolActivity.class, search.intent).setup().get();
         final RecyclerView rows = (RecyclerView) school.findViewById(R.id.rv_school);
         ((EditText) school.findViewById(R.id.et_search)).setText("仓山");
-        Quiz.click(school.findViewById(R.id.tv_search));
+        TestSupport.click(school.findViewById(R.id.tv_search));
         TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         assertEquals("仓山实验小学", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_history)).getText().toString());
-        Quiz.click(rows.getChildAt(0));
+        TestSupport.click(rows.getChildAt(0));
         assertTrue(school.isFinishing());
         shadowOf(activity).receiveResult(search.intent, shadowOf(school).getResultCode(), shadowOf(school).getResultIntent());
         assertEquals("仓山实验小学", text(activity, R.id.tv_school));
 
-        Quiz.click(activity.findViewById(R.id.tv_class));
+        TestSupport.click(activity.findViewById(R.id.tv_class));
         confirmPicker();
         assertEquals("一年级1班", text(activity, R.id.tv_class));
         ((EditText) activity.findViewById(R.id.tv_phone)).setText("13900000000");
 
-        Quiz.click(activity.findViewById(R.id.tv_btn));
+        TestSupport.click(activity.findViewById(R.id.tv_btn));
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals("开始答题", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -115,9 +115,9 @@ public class PersonalInfoActivityTest {
     @Test
     public void refusesAMissingField() {
         PersonalInfoActivity activity = open();
-        Quiz.click(activity.findViewById(R.id.tv_class));
+        TestSupport.click(activity.findViewById(R.id.tv_class));
         assertEquals("请选择小学、初中、高中", ShadowToast.getTextOfLatestToast());
-        Quiz.click(activity.findViewById(R.id.tv_btn));
+        TestSupport.click(activity.findViewById(R.id.tv_btn));
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -1,8 +1,5 @@
 package com.alrarel.changan.ui.answer;
 
-import android.os.Looper;
-import android.view.View;
-
 import com.alrarel.changan.api.Api;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.bean.RulesEntity;
@@ -11,8 +8,6 @@ import com.alrarel.changan.bean.questBean.StudentQuest;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The quiz data the screens are opened with, read from and written to the backend stand-in as the
  * logged-in member (the token is sent in the accessToken header).
@@ -20,15 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class Quiz {
 
     private Quiz() {
-    }
-
-    /**
-     * Taps the view and lets the main looper run: ButterKnife's click listeners ignore every tap
-     * until the looper has run the one before.
-     */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The period as the home page's quiz banner hands it on ("P1": 3 attempts, 5 questions of 20). */

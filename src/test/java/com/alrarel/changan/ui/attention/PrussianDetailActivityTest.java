@@ -40,6 +40,7 @@ import java.util.TreeMap;
 
 import backend.BackendServer;
 
+import static com.alrarel.changan.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,10 +81,6 @@ public class PrussianDetailActivityTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T tab(int index, Class<T> type) throws Exception {

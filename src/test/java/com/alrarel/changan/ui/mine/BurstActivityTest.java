@@ -59,7 +59,7 @@ public class BurstActivityTest {
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000000");
         Mine.choosePicture(activity);
         Mine.awaitUploadToken(activity);
-        Mine.click(activity.findViewById(R.id.tv_submit));
+        TestSupport.click(activity.findViewById(R.id.tv_submit));
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 

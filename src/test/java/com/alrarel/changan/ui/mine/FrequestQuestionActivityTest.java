@@ -82,7 +82,7 @@ public class FrequestQuestionActivityTest {
         assertEquals("请检查网络连接后重试。", Mine.texts(video, R.id.tv_answer).get(0));
         assertEquals(Arrays.asList("视频无法播放怎么办？", "视频播放卡顿", "视频没有声音"), Mine.texts(video, R.id.tv_question));
 
-        Mine.click(faq.findViewById(R.id.iv_add_frequest));
+        TestSupport.click(faq.findViewById(R.id.iv_add_frequest));
         assertEquals(MyFrequestQuestionActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -3,7 +3,6 @@ package com.alrarel.changan.ui.mine;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -43,15 +42,6 @@ final class Mine {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         Files.write(new File(dir, "shot.png").toPath(), PNG);
-    }
-
-    /**
-     * Taps the view and lets the main looper run: ButterKnife's click listeners ignore every tap
-     * until the looper has run the one before.
-     */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the grid's add cell, marks the first picture in the selector and confirms. */

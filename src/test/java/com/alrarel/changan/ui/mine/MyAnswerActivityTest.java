@@ -85,7 +85,7 @@ public class MyAnswerActivityTest {
         assertEquals(ActivityRulesActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("P1", ((RulesEntity) rules.getSerializableExtra("rulesEntity")).getPeriodID());
 
-        Mine.click(activity.findViewById(R.id.ll_prize));
+        TestSupport.click(activity.findViewById(R.id.ll_prize));
         final View prizes = activity.findViewById(R.id.irv_prize);
         TestSupport.waitUntil(() -> ((RecyclerView) prizes).getAdapter() != null);
         assertEquals(View.GONE, answers.getVisibility());

@@ -67,7 +67,7 @@ public class MyFrequestQuestionActivityTest {
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
         Mine.choosePicture(activity);
         Mine.awaitUploadToken(activity);
-        Mine.click(activity.findViewById(R.id.tv_submit));
+        TestSupport.click(activity.findViewById(R.id.tv_submit));
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
@@ -92,7 +92,7 @@ public class MyFrequestQuestionActivityTest {
     @Test
     public void emptyTextIsRefused() throws Exception {
         MyFrequestQuestionActivity activity = open();
-        Mine.click(activity.findViewById(R.id.tv_submit));
+        TestSupport.click(activity.findViewById(R.id.tv_submit));
         assertEquals("请先填写反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

@@ -49,7 +49,7 @@ public class SystemSetActivityTest {
     }
 
     private AlertDialog checkForUpdate() throws Exception {
-        Mine.click(activity.findViewById(R.id.ll_version));
+        TestSupport.click(activity.findViewById(R.id.ll_version));
         TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -60,7 +60,7 @@ public class SystemSetActivityTest {
         TestSupport.waitUntil(() -> about.getText().length() > 0);
         assertTrue(about.getText().toString().startsWith("关于我们\n本应用提供本地政法新闻、法制号与普法答题服务。"));
 
-        Mine.click(activity.findViewById(R.id.ll_version));
+        TestSupport.click(activity.findViewById(R.id.ll_version));
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

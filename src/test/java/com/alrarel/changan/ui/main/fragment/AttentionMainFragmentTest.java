@@ -2,7 +2,6 @@ package com.alrarel.changan.ui.main.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +34,7 @@ import java.util.TreeMap;
 
 import backend.BackendServer;
 
+import static com.alrarel.changan.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -92,10 +92,6 @@ public class AttentionMainFragmentTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The list's rows, without the refresh header, the header views and the load-more footer. */
     private static int rows(RecyclerView list) {

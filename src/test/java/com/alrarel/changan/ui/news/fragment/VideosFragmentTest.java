@@ -2,7 +2,6 @@ package com.alrarel.changan.ui.news.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +31,7 @@ import java.util.TreeMap;
 import backend.BackendServer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
+import static com.alrarel.changan.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,10 +67,6 @@ public class VideosFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private Intent next() {
         return shadowOf(host).getNextStartedActivity();
