@@ -248,15 +248,15 @@ public class RecommendPageFragment extends BaseFragment<NewsListPresenter, NewsL
                 irc.setRefreshing(false);
                 // Defaults to the end of the list when no type-0 entry remains.
                 int index = recommendPageAdapter.getAll().size();
-                if (listEntities != null) {
-                    recommendPageAdapter.removeAll(listEntities);
-                }
+                List<AttentionListEntity> newsRows = new ArrayList<>();
                 for (int i = 0; i < recommendPageAdapter.getAll().size(); i++) {
                     if (recommendPageAdapter.get(i).getType() == 0) {
-                        index = i;
-                        break;
+                        index = Math.min(index, i);
+                        newsRows.add(recommendPageAdapter.get(i));
                     }
                 }
+                // The new page replaces every news row; the top items and topics stay.
+                recommendPageAdapter.removeAll(newsRows);
                 // Inserts in order from the found index. For example, 3 top items, 2 topics and 10
                 // new items give positions 5 to 14.
                 for (int i = 0; i < newsSummaries.size(); i++) {

@@ -3,6 +3,7 @@ package com.alrarel.changan.ui.news.activity;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +26,8 @@ import java.util.List;
 /**
  * 频道管理: the member's channels and the other channels. A tap on another channel adds it to the
  * member's; while editing, a tap on one of the member's channels moves it back (not the first
- * two, the recommended and the area page); otherwise that channel is chosen and handed back to
- * the home tab as "tabs".
+ * two, the recommended and the area page) or drags it to a new place among the others; otherwise
+ * that channel is chosen and handed back to the home tab as "tabs".
  */
 public class NewsChannelActivity extends BaseActivity<NewsChannelPresenter, NewsChannelModel> implements NewsChannelContract.View {
     @Bind(R.id.rv_mine)
@@ -81,6 +82,50 @@ public class NewsChannelActivity extends BaseActivity<NewsChannelPresenter, News
         };
         rvMine.setLayoutManager(new GridLayoutManager(this, 4));
         rvMine.setAdapter(mineAdapter);
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN
+                | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0) {
+            private ArrayList<ChannelNameEntity> before;
+            private int fromPosition;
+
+            @Override
+            public int getDragDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                return isEdit && viewHolder.getAdapterPosition() > 1 ? super.getDragDirs(recyclerView, viewHolder) : 0;
+            }
+
+            @Override
+            public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+                return target.getAdapterPosition() > 1;
+            }
+
+            @Override
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                int from = viewHolder.getAdapterPosition();
+                int to = target.getAdapterPosition();
+                mineAdapter.getAll().add(to, mineAdapter.getAll().remove(from));
+                mineAdapter.notifyItemMoved(from, to);
+                return true;
+            }
+
+            /** A drag's start remembers the order; its drop keeps the new one. */
+            @Override
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+                super.onSelectedChanged(viewHolder, actionState);
+                if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+                    before = new ArrayList<>(mineAdapter.getAll());
+                    fromPosition = viewHolder.getAdapterPosition();
+                } else if (before != null) {
+                    int toPosition = mineAdapter.getAll().indexOf(before.get(fromPosition));
+                    if (toPosition != fromPosition) {
+                        mPresenter.onItemSwap(before, fromPosition, toPosition);
+                    }
+                    before = null;
+                }
+            }
+
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            }
+        }).attachToRecyclerView(rvMine);
         rvMore.setLayoutManager(new GridLayoutManager(this, 4));
         rvMore.setAdapter(moreAdapter);
         mPresenter.lodeChannelsRequest();

@@ -182,7 +182,7 @@ public class VideosFragment extends BaseFragment<VideoListPresenter, VideosListM
                 // 设置视频地址和全屏的标题
                 boolean setUp = jcVideoPlayerStandard.setUp(
                         videoData.content, 0,
-                        TextUtils.isEmpty(videoData.title) ? "" + videoData.title : videoData.tenantName);
+                        !TextUtils.isEmpty(videoData.title) ? "" + videoData.title : videoData.tenantName);
                 // The thumbnail is only loaded when the player accepted the URL.
                 if (setUp) {
                     // 加载缩略图

@@ -3,16 +3,19 @@ package com.alrarel.changan.ui.main.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrarel.changan.R;
 import com.alrarel.changan.TestSupport;
+import com.alrarel.changan.bean.ChannelNameEntity;
 import com.alrarel.changan.bean.RulesEntity;
 import com.alrarel.changan.ui.Screens;
 import com.alrarel.changan.ui.answer.activity.ActivityRulesActivity;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,15 +90,19 @@ public class NewsMainFragmentTest {
         tap(channel(channels, R.id.rv_more, "生活"));
         TestSupport.waitUntil(() -> channel(channels, R.id.rv_mine, "生活") != null);
         TestSupport.waitUntil(() -> ((List<?>) ACache.get(channels).getAsObject("CHANNEL_MINE")).size() == 6);
+        tap(channels.findViewById(R.id.tv_edit));
+        drag(channels.findViewById(R.id.rv_mine), channel(channels, R.id.rv_mine, "生活"), channel(channels, R.id.rv_mine, "时政"));
+        TestSupport.waitUntil(() -> ((List<ChannelNameEntity>) ACache.get(channels).getAsObject("CHANNEL_MINE")).get(2).title.equals("生活"));
+        tap(channels.findViewById(R.id.tv_edit));
         tap(channel(channels, R.id.rv_mine, "生活"));
         shadowOf(activity).receiveResult(manage, shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("推荐", "鼓楼", "时政", "法治", "公示", "生活"), titles());
-        assertEquals(5, pager().getCurrentItem());
-        assertEquals("n4", page(5).getArguments().getString("naviID"));
+        assertEquals(Arrays.asList("推荐", "鼓楼", "生活", "时政", "法治", "公示"), titles());
+        assertEquals(2, pager().getCurrentItem());
+        assertEquals("n4", page(2).getArguments().getString("naviID"));
 
         activity = MainScreen.open();
-        assertEquals(Arrays.asList("推荐", "鼓楼", "时政", "法治", "公示", "生活"), titles());
+        assertEquals(Arrays.asList("推荐", "鼓楼", "生活", "时政", "法治", "公示"), titles());
     }
 
     @Test
@@ -158,6 +166,7 @@ public class NewsMainFragmentTest {
         Screens.pullToRefresh(list);
         TestSupport.waitUntil(() -> row(list, "检察官讲述公益诉讼故事") == null);
         assertEquals("公益广告：诚信守法", text(Screens.row(list, 2 + 6).findViewById(R.id.news_summary_title_tv)));
+        assertEquals(21, rows(list));
     }
 
     @Test
@@ -255,6 +264,20 @@ public class NewsMainFragmentTest {
 
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 3;
+    }
+
+    /** Long-presses row in list and drags it, step by step, a little past the place of the row onto. */
+    private static void drag(RecyclerView list, View row, View onto) {
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        float dx = onto.getX() - row.getX(), dy = onto.getY() - row.getY();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i <= 12; i++) {
+            int action = i < 12 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x + dx * Math.min(i, 11) / 10, y + dy * Math.min(i, 11) / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static List<String> names(RecyclerView tenants) {

@@ -80,6 +80,7 @@ public class VideosFragmentTest {
         assertEquals("270", text(row, R.id.tv_view_number));
         JCVideoPlayerStandard player = row.findViewById(R.id.videoplayer);
         assertEquals(backend.getUrl() + "files/video3.mp4", ReflectionHelpers.getField(player, "url"));
+        assertEquals("交警教你安全驾驶", ReflectionHelpers.getField(player, "title"));
         assertEquals("一分钟看懂民法典", text(Screens.row(list, 3), R.id.tv_title));
 
         click(row.findViewById(R.id.tv_title));
