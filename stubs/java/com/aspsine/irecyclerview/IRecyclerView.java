@@ -6,7 +6,8 @@
 // "正在刷新…" and calls OnRefreshListener.onRefresh; setRefreshing(false) closes the header
 // (setRefreshing itself calls no listener). Scrolling down to the footer while its status is
 // GONE sets it to LOADING and calls OnLoadMoreListener.onLoadMore; after ERROR a tap on the footer
-// does the same.
+// does the same. A refresh (pulled, or setRefreshing either way) turns THE_END back to GONE, since
+// the list starts again from its first page.
 package com.aspsine.irecyclerview;
 
 import android.content.Context;
@@ -107,9 +108,12 @@ public class IRecyclerView extends RecyclerView {
         if (wrapper != null) wrapper.notifyDataSetChanged();
     }
 
-    /** Shows or closes the refresh header; calls no listener. */
+    /** Shows or closes the refresh header and makes load-more possible again; calls no listener. */
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
+        if (loadMoreFooter.getStatus() == LoadMoreFooterView.Status.THE_END) {
+            loadMoreFooter.setStatus(LoadMoreFooterView.Status.GONE);
+        }
         pulling = false;
         setPullHeight(refreshing ? refreshHeight : 0);
     }

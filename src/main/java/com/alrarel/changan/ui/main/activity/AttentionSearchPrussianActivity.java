@@ -232,7 +232,7 @@ public class AttentionSearchPrussianActivity extends BaseActivity<AttentionPruss
         viewPager.setCurrentItem(0, false);
 
         setPageChangeListener();
-        onRefresh();
+
     }
 
     /**

@@ -30,6 +30,7 @@ import static com.alrarel.changan.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,8 +87,11 @@ public class AttentionSearchPrussianActivityTest {
         }
         assertEquals("福州公安", text(Screens.row(page("t1"), 2), R.id.tv_official_name));
         assertEquals("福州市公安局", text(Screens.row(page("t1"), 2), R.id.tv_area));
-        IRecyclerView own = activity.findViewById(R.id.irv_comment);
-        TestSupport.waitUntil(() -> own.getAdapter() != null && own.getAdapter().getItemCount() == 2 + 5 + 1);
+        TestSupport.settle();
+        IRecyclerView unused = activity.findViewById(R.id.irv_comment);
+        assertTrue(page("t1").isShown());
+        assertFalse(unused.isShown());
+        assertNull(unused.getAdapter());
 
         click(Screens.withText(activity.findViewById(R.id.tabs), "法院"));
         TestSupport.waitUntil(() -> page("t2").getAdapter().getItemCount() == 2 + 2 + 1);

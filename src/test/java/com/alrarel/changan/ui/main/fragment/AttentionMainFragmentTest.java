@@ -167,6 +167,23 @@ public class AttentionMainFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The empty pane showed its end; the member's first follows fill a page, and the next one loads. */
+    @Test
+    public void followsFromAnEmptyPaneLoadMoreAgain() throws Exception {
+        TestSupport.login("fan");
+        openTab();
+        IRecyclerView articles = list(R.id.irv_left);
+        TestSupport.waitUntil(() -> page.findViewById(R.id.tv_go_attention).isShown());
+        int[] rowsAfter = {5, 6, 10};
+        for (int i = 0; i < 3; i++) {
+            click(tenant(i).findViewById(R.id.tv_attention_name));
+            final int expected = rowsAfter[i];
+            TestSupport.waitUntil(() -> rows(articles) == expected);
+        }
+        Screens.scrollToEnd(articles);
+        TestSupport.waitUntil(() -> rows(articles) == 12);
+    }
+
     @Test
     public void followedTenantsArticlesPageRefreshPraiseShareAndRead() throws Exception {
         TestSupport.login("fan");

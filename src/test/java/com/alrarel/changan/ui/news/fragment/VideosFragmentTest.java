@@ -110,6 +110,8 @@ public class VideosFragmentTest {
         LoadMoreFooterView footer = (LoadMoreFooterView) Screens.row(list, 2 + 2);
         TestSupport.waitUntil(() -> footer.getStatus() == LoadMoreFooterView.Status.THE_END);
         assertEquals(2 + 2 + 1, list.getAdapter().getItemCount());
+        Screens.pullToRefresh(list);
+        assertEquals(LoadMoreFooterView.Status.GONE, footer.getStatus());
     }
 
     @Test
