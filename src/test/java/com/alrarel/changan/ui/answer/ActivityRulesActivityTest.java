@@ -1,5 +1,6 @@
 package com.alrarel.changan.ui.answer;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.alrarel.changan.bean.questBean.StudentQuest;
 import com.alrarel.changan.ui.answer.activity.ActivityRulesActivity;
 import com.alrarel.changan.ui.answer.activity.AnswerActivity;
 import com.alrarel.changan.ui.answer.activity.PersonalInfoActivity;
+import com.alrarel.changan.utils.SharePreferenceUtil;
 
 import java.lang.reflect.Field;
 
@@ -19,12 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +100,24 @@ public class ActivityRulesActivityTest {
         TestSupport.click(activity.findViewById(R.id.tv_btn));
         assertEquals("您的答题次数已用完", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void loggedOutStartAsksForALoginThenGoesOnAsForAMember() throws Exception {
+        SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "isLogin", false);
+        SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "token", "");
+        final ActivityRulesActivity activity = open(Quiz.period("P1"));
+        TestSupport.settle();
+        TestSupport.click(activity.findViewById(R.id.tv_btn));
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login.isShowing());
+        assertNotEquals("您的答题次数已用完", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.click(login.findViewById(R.id.ll_qq));
+        TestSupport.waitUntil(() -> text(activity, R.id.tv_remainder).equals("剩余答题次数：3次"));
+        TestSupport.click(activity.findViewById(R.id.tv_btn));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("times", 0));
     }
 }

@@ -8,7 +8,10 @@ import android.widget.TextView;
 
 import com.alrarel.changan.R;
 import com.alrarel.changan.TestSupport;
+import com.alrarel.changan.ui.main.MainScreen;
+import com.alrarel.changan.ui.main.activity.MainActivity;
 import com.alrarel.changan.ui.mine.activity.SystemSetActivity;
+import com.alrarel.changan.utils.SharePreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -45,6 +49,7 @@ public class SystemSetActivityTest {
 
     @After
     public void tearDown() {
+        MainScreen.close();
         backend.stop();
     }
 
@@ -88,5 +93,26 @@ public class SystemSetActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(dialog.isShowing());
+    }
+
+    /** A member opens settings from the mine tab and logs out; the mine tab asks for a login again. */
+    @Test
+    public void quitLogsTheMemberOutAndTheMineTabAsksForALoginAgain() throws Exception {
+        assertFalse(activity.findViewById(R.id.tv_quit).isShown());
+        TestSupport.login("quitter");
+        MainActivity main = MainScreen.open();
+        MainScreen.tapTab(main, 4);
+        View mine = MainScreen.fragment(main, "careMainFragment").getView();
+        TestSupport.click(mine.findViewById(R.id.ll_system_set));
+        SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.click(settings.findViewById(R.id.tv_quit));
+        assertTrue(settings.isFinishing());
+        assertFalse((Boolean) SharePreferenceUtil.get(settings, "isLogin", true));
+        assertEquals("", SharePreferenceUtil.get(settings, "token", "x"));
+        assertTrue(mine.findViewById(R.id.fl_not_login).isShown());
+        TestSupport.click(mine.findViewById(R.id.ll_history));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

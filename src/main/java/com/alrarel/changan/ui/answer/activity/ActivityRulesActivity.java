@@ -18,6 +18,8 @@ import com.alrarel.changan.bean.questBean.StudentQuest;
 import com.alrarel.changan.ui.answer.contract.ActivityRulesContract;
 import com.alrarel.changan.ui.answer.model.ActivityRulesModel;
 import com.alrarel.changan.ui.answer.presenter.ActivityRulesPresenter;
+import com.alrarel.changan.utils.SharePreferenceUtil;
+import com.alrarel.changan.widget.LoginDialog;
 import com.alrarel.common.base.BaseActivity;
 import com.alrarel.common.commonutils.ToastUitl;
 
@@ -25,7 +27,8 @@ import java.util.List;
 
 /**
  * 活动规则: a quiz period (extra "rulesEntity") with its rules and the member's remaining attempts.
- * Starting asks for the student profile first when the member has none.
+ * Starting asks a logged-out user to log in, and for the student profile first when the member has
+ * none.
  */
 public class ActivityRulesActivity extends BaseActivity<ActivityRulesPresenter, ActivityRulesModel>
         implements ActivityRulesContract.View {
@@ -86,6 +89,16 @@ public class ActivityRulesActivity extends BaseActivity<ActivityRulesPresenter, 
 
     @OnClick(R.id.tv_btn)
     public void start() {
+        if (!(boolean) SharePreferenceUtil.get(this, "isLogin", false)) {
+            new LoginDialog(this, new LoginDialog.OnRefreshListerner() {
+                @Override
+                public void success() {
+                    mPresenter.getStudentInfo();
+                    mPresenter.getRestTime(rulesEntity.getPeriodID());
+                }
+            }).showDialog();
+            return;
+        }
         if (times <= 0) {
             ToastUitl.showShort(getString(R.string.anz_no_times));
             return;

@@ -12,6 +12,13 @@ public class SystemSetActivity$$ViewBinder<T extends SystemSetActivity> implemen
     View view;
     view = finder.findRequiredView(source, R.id.tv_about, "field 'tvAbout'");
     target.tvAbout = finder.castView(view, R.id.tv_about, "field 'tvAbout'");
+    view = finder.findRequiredView(source, R.id.tv_quit, "field 'tvQuit' and method 'quit'");
+    target.tvQuit = finder.castView(view, R.id.tv_quit, "field 'tvQuit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.quit();
+      }
+    });
     view = finder.findRequiredView(source, R.id.ll_version, "method 'checkVersion'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -28,5 +35,6 @@ public class SystemSetActivity$$ViewBinder<T extends SystemSetActivity> implemen
 
   @Override public void unbind(T target) {
     target.tvAbout = null;
+    target.tvQuit = null;
   }
 }

@@ -1,11 +1,15 @@
 package com.alrarel.changan.ui.mine.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alrarel.changan.R;
+import com.alrarel.changan.app.AppApplication;
+import com.alrarel.changan.app.AppConstant;
+import com.alrarel.changan.bean.QuitEvent;
 import com.alrarel.changan.bean.AboutEntity;
 import com.alrarel.changan.bean.VersionEntity;
 import com.alrarel.changan.ui.mine.contract.SystemSetContract;
@@ -16,19 +20,24 @@ import com.alrarel.changan.ui.news.contract.AboutContract;
 import com.alrarel.changan.ui.news.model.AboutModel;
 import com.alrarel.changan.ui.news.presenter.AboutPresenter;
 import com.alrarel.changan.utils.PackageUtils;
+import com.alrarel.changan.utils.SharePreferenceUtil;
 import com.alrarel.common.base.BaseActivity;
 import com.alrarel.common.commonutils.ToastUitl;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 /**
- * 设置: the version check (the update dialog when the backend has a newer version) and the "about
- * us" entries.
+ * 设置: the version check (the update dialog when the backend has a newer version), the "about
+ * us" entries and, while logged in, 退出登录.
  */
 public class SystemSetActivity extends BaseActivity<SystemSetPresenter, SystemSetModel>
         implements SystemSetContract.View, AboutContract.View {
     @Bind(R.id.tv_about)
     TextView tvAbout;
+    @Bind(R.id.tv_quit)
+    TextView tvQuit;
 
     @Override
     public int getLayoutId() {
@@ -47,6 +56,18 @@ public class SystemSetActivity extends BaseActivity<SystemSetPresenter, SystemSe
         aboutPresenter.mRxManager = mRxManager;
         aboutPresenter.setVM(this, new AboutModel());
         aboutPresenter.getAboutRequest();
+        tvQuit.setVisibility((boolean) SharePreferenceUtil.get(this, "isLogin", false) ? View.VISIBLE : View.GONE);
+    }
+
+    /** Clears the stored login as mFunc does for an expired session and tells the mine tab. */
+    @OnClick(R.id.tv_quit)
+    public void quit() {
+        SharePreferenceUtil.put(AppApplication.getAppContext(), "isLogin", false);
+        SharePreferenceUtil.put(AppApplication.getAppContext(), "accessToken", "");
+        SharePreferenceUtil.put(AppApplication.getAppContext(), "token", "");
+        AppConstant.attentionInfos.clear();
+        EventBus.getDefault().post(new QuitEvent());
+        finish();
     }
 
     @OnClick(R.id.ll_version)
