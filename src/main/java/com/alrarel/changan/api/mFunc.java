@@ -24,10 +24,7 @@ public class mFunc<T> implements Func1<BaseRespose<T>, T> {
         if (!tBaseRespose.errCode.equals("0")) {
             if(tBaseRespose.errCode.equals("1011")){
                 // session expired: clear the stored login state
-                SharePreferenceUtil.put(AppApplication.getAppContext(), "isLogin", false);
-                SharePreferenceUtil.put(AppApplication.getAppContext(), "accessToken", "");
-                SharePreferenceUtil.put(AppApplication.getAppContext(), "token", "");
-                AppConstant.attentionInfos.clear();
+                clearLogin();
             }else if(tBaseRespose.errCode.equals("2")){
                 Message message=handler.obtainMessage();
                 Bundle b=new Bundle();
@@ -48,6 +45,14 @@ public class mFunc<T> implements Func1<BaseRespose<T>, T> {
             return (T) tBaseRespose;
         }
     }
+    /** Clears the stored login state: an expired session, or a member logging out. */
+    public static void clearLogin() {
+        SharePreferenceUtil.put(AppApplication.getAppContext(), "isLogin", false);
+        SharePreferenceUtil.put(AppApplication.getAppContext(), "accessToken", "");
+        SharePreferenceUtil.put(AppApplication.getAppContext(), "token", "");
+        AppConstant.attentionInfos.clear();
+    }
+
     /**
      * Binds to the constructing thread's Looper, so toasts run there; constructing mFunc off a
      * Looper thread throws.

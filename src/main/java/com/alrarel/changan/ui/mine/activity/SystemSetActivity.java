@@ -7,8 +7,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alrarel.changan.R;
-import com.alrarel.changan.app.AppApplication;
-import com.alrarel.changan.app.AppConstant;
+import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.bean.QuitEvent;
 import com.alrarel.changan.bean.AboutEntity;
 import com.alrarel.changan.bean.VersionEntity;
@@ -62,10 +61,7 @@ public class SystemSetActivity extends BaseActivity<SystemSetPresenter, SystemSe
     /** Clears the stored login as mFunc does for an expired session and tells the mine tab. */
     @OnClick(R.id.tv_quit)
     public void quit() {
-        SharePreferenceUtil.put(AppApplication.getAppContext(), "isLogin", false);
-        SharePreferenceUtil.put(AppApplication.getAppContext(), "accessToken", "");
-        SharePreferenceUtil.put(AppApplication.getAppContext(), "token", "");
-        AppConstant.attentionInfos.clear();
+        mFunc.clearLogin();
         EventBus.getDefault().post(new QuitEvent());
         finish();
     }
