@@ -70,6 +70,10 @@ public class ActivityRulesActivity extends BaseActivity<ActivityRulesPresenter, 
     @Override
     protected void onResume() {
         super.onResume();
+        loadMemberState();
+    }
+
+    private void loadMemberState() {
         mPresenter.getStudentInfo();
         mPresenter.getRestTime(rulesEntity.getPeriodID());
     }
@@ -93,8 +97,7 @@ public class ActivityRulesActivity extends BaseActivity<ActivityRulesPresenter, 
             new LoginDialog(this, new LoginDialog.OnRefreshListerner() {
                 @Override
                 public void success() {
-                    mPresenter.getStudentInfo();
-                    mPresenter.getRestTime(rulesEntity.getPeriodID());
+                    loadMemberState();
                 }
             }).showDialog();
             return;
