@@ -89,10 +89,10 @@ public class NewsMainFragmentTest {
         TestSupport.waitUntil(() -> channel(channels, R.id.rv_more, "生活") != null);
         tap(channel(channels, R.id.rv_more, "生活"));
         TestSupport.waitUntil(() -> channel(channels, R.id.rv_mine, "生活") != null);
-        TestSupport.waitUntil(() -> ((List<?>) ACache.get(channels).getAsObject("CHANNEL_MINE")).size() == 6);
+        TestSupport.waitUntil(() -> kept(channels).size() == 6);
         tap(channels.findViewById(R.id.tv_edit));
         drag(channels.findViewById(R.id.rv_mine), channel(channels, R.id.rv_mine, "生活"), channel(channels, R.id.rv_mine, "时政"));
-        TestSupport.waitUntil(() -> ((List<ChannelNameEntity>) ACache.get(channels).getAsObject("CHANNEL_MINE")).get(2).title.equals("生活"));
+        TestSupport.waitUntil(() -> kept(channels).size() == 6 && kept(channels).get(2).title.equals("生活"));
         tap(channels.findViewById(R.id.tv_edit));
         tap(channel(channels, R.id.rv_mine, "生活"));
         shadowOf(activity).receiveResult(manage, shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
@@ -237,6 +237,12 @@ public class NewsMainFragmentTest {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The channels kept under "CHANNEL_MINE"; none while the model is still writing them. */
+    private static List<ChannelNameEntity> kept(Activity channels) {
+        Object mine = ACache.get(channels).getAsObject("CHANNEL_MINE");
+        return mine == null ? new ArrayList<>() : (List<ChannelNameEntity>) mine;
     }
 
     private static View channel(Activity channels, int list, String title) {
