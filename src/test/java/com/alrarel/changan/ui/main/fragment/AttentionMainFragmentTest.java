@@ -237,6 +237,8 @@ public class AttentionMainFragmentTest {
         loginWithQqInTheDialog();
         TestSupport.waitUntil(() -> text(page.findViewById(R.id.tv_info)).equals("您还没有关注任何法制号"));
         assertEquals("去发现", text(find));
+        // the recommended tenants reload after the login; both lists share one adapter
+        TestSupport.settle();
         click(Screens.row(recommendedList, 3).findViewById(R.id.tv_attention_name));
         IRecyclerView mine = list(R.id.irv_my_attention);
         TestSupport.waitUntil(() -> mine.isShown() && rows(mine) == 1);
