@@ -92,7 +92,10 @@ public class NewsMainFragmentTest {
         TestSupport.waitUntil(() -> kept(channels).size() == 6);
         tap(channels.findViewById(R.id.tv_edit));
         drag(channels.findViewById(R.id.rv_mine), channel(channels, R.id.rv_mine, "生活"), channel(channels, R.id.rv_mine, "时政"));
-        TestSupport.waitUntil(() -> kept(channels).size() == 6 && kept(channels).get(2).title.equals("生活"));
+        TestSupport.waitUntil(() -> {
+            List<ChannelNameEntity> mine = kept(channels);
+            return mine.size() == 6 && mine.get(2).title.equals("生活");
+        });
         tap(channels.findViewById(R.id.tv_edit));
         tap(channel(channels, R.id.rv_mine, "生活"));
         shadowOf(activity).receiveResult(manage, shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
