@@ -12,6 +12,8 @@ import com.alrarel.changan.app.AppConstant;
 import com.alrarel.changan.bean.User;
 import com.alrarel.changan.utils.SharePreferenceUtil;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -35,6 +37,13 @@ public final class TestSupport {
         ApiConstants.BASE_URL = backend.getUrl();
         AppConstant.attentionInfos.clear();
         return backend;
+    }
+
+    /** An address on this machine where nothing answers, as when the network is down. */
+    public static String unreachableUrl() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     /** Runs the main looper, where the IO thread delivers the replies, until the condition holds. */

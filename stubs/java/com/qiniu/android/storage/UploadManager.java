@@ -3,8 +3,8 @@
 // file on the backend stand-in instead: POST ApiConstants.BASE_URL + "upload" (query parameters
 // "token", the upload token, and optionally "key"), body the raw file bytes as application/octet-stream, answer JSON
 // {"key":"<stored key>"}. The upload runs on its own thread and the handler is called on the main
-// looper with the stored key, the status and the answer's JSON (an empty object when the answer
-// was not JSON).
+// looper with the stored key, the status and the answer's JSON (null when no JSON answer came, as
+// when the server can't be reached).
 package com.qiniu.android.storage;
 
 import android.os.Handler;
@@ -39,7 +39,7 @@ public class UploadManager {
             public void run() {
                 int status = -1;
                 String error = null;
-                JSONObject response = new JSONObject();
+                JSONObject response = null;
                 String storedKey = key;
                 try {
                     String url = baseUrl() + "upload?token=" + URLEncoder.encode(String.valueOf(token), "UTF-8");

@@ -360,7 +360,7 @@ public interface ApiService {
      * @return
      */
     @GET("/questionnaire/api/student/detail" )
-    Observable<BaseRespose<StudentQuest>> getStudentInfo(@HeaderMap Map<String, String> headerMap);
+    Observable<BaseRespose<StudentQuest>> getStudentInfo(@HeaderMap Map<String, String> headerMap, @QueryMap SortedMap<String, String> requestParameters);
 
     /**
      * 获取关于
@@ -584,6 +584,7 @@ public interface ApiService {
      * 获取网页图片
      * @return
      */
+    @GET
     Observable<ResponseBody> getNewsBodyHtmlPhoto(@Header("Cache-Control") String cache,@Url String url);
 
 

@@ -25,6 +25,8 @@ public class CardScaleHelper {
 
     public void attachToRecyclerView(RecyclerView recyclerView) {
         final PagerSnapHelper snapHelper = new PagerSnapHelper();
+        // The page builds a new helper for each load of the same list: the earlier one lets go.
+        recyclerView.setOnFlingListener(null);
         snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -219,6 +219,10 @@ public class PrussianDetailActivity extends BaseActivity<PrussianDetailPresenter
 
     @OnClick(R.id.iv_right)
     public void share() {
+        // Nothing to share until the detail has arrived.
+        if (prussianDetailEntity == null) {
+            return;
+        }
         // success() records the share through the presenter once the share board reports success.
         ShareBoardUtil wechatUtil = ShareBoardUtil.getInstance(this, new ShareBoardUtil.OnItemClickListener() {
             @Override
@@ -238,7 +242,10 @@ public class PrussianDetailActivity extends BaseActivity<PrussianDetailPresenter
     @OnClick(R.id.tv_attention)
     public void attention() {
         // Sends "1" to follow and "2" to unfollow. The text changes only when returnSuccess is
-        // called.
+        // called. Until the detail has arrived the follow state is unknown, so nothing is sent.
+        if (prussianDetailEntity == null) {
+            return;
+        }
         if (prussianDetailEntity.fllow.equals("0")) {
             mPresenter.addtenant("1", tenantID);
         } else if (prussianDetailEntity.fllow.equals("1")) {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -27,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AnswerActivityTest {
 
     private BackendServer backend;
+    private static ActivityController<AnswerActivity> controller;
 
     @Before
     public void setUp() {
@@ -56,8 +59,9 @@ public class AnswerActivityTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("rulesEntity", Quiz.period("P1"));
         bundle.putSerializable("stu", Quiz.addStudent());
-        final AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class,
-                new Intent().putExtra("times", times).putExtras(bundle)).setup().windowFocusChanged(true).get();
+        controller = Robolectric.buildActivity(AnswerActivity.class,
+                new Intent().putExtra("times", times).putExtras(bundle)).setup().windowFocusChanged(true);
+        final AnswerActivity activity = controller.get();
         TestSupport.waitUntil(() -> text(activity, R.id.tv_number).equals("1/5"));
         return activity;
     }
@@ -126,6 +130,16 @@ public class AnswerActivityTest {
         assertEquals(2, next.getIntExtra("times", 0));
         assertEquals(Arrays.asList("110是报警电话。"), (List<?>) next.getSerializableExtra("errAnalysis"));
         assertEquals("80", Quiz.period("P1").results.get(0).score);
+    }
+
+    @Test
+    public void leavingWhileTheVideoPlaysStopsItAndClosesThePopup() throws Exception {
+        AnswerActivity activity = open(3);
+        JCVideoPlayer player = videoPopup(activity).findViewById(R.id.videoplayer);
+        assertEquals(JCVideoPlayer.STATE_PLAYING, player.currentState);
+        controller.pause().stop().destroy();
+        assertNull(videoPopup(activity));
+        assertEquals(JCVideoPlayer.STATE_NORMAL, player.currentState);
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.alrarel.changan.R;
 import com.alrarel.changan.TestSupport;
 import com.alrarel.changan.app.AppApplication;
 import com.alrarel.changan.bean.RulesEntity;
+import com.alrarel.changan.ui.Screens;
 import com.alrarel.changan.ui.answer.activity.AnswerActivity;
 import com.alrarel.changan.ui.answer.activity.CompletionActivity;
 
@@ -85,8 +86,10 @@ public class CompletionActivityTest {
         assertEquals("80", text(activity, R.id.tv_score));
         assertEquals("用时：95秒", text(activity, R.id.tv_time));
         assertEquals("很遗憾，您没有获得满分，继续加油！", text(activity, R.id.tv_content));
+        assertFalse(activity.findViewById(R.id.ll_full).isShown());
+        assertTrue(Screens.withText(activity.findViewById(R.id.ll_err), "110是报警电话。").isShown());
 
-        TestSupport.click(activity.findViewById(R.id.tv_again1));
+        TestSupport.click(activity.findViewById(R.id.tv_again2));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("times", 0));
@@ -97,7 +100,7 @@ public class CompletionActivityTest {
     @Test
     public void saysSoWhenNoAttemptsAreLeft() throws Exception {
         CompletionActivity activity = open(3);
-        TestSupport.click(activity.findViewById(R.id.tv_again1));
+        TestSupport.click(activity.findViewById(R.id.tv_again2));
         View popup = popup(activity);
         assertTrue(popup.isShown());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -109,7 +112,7 @@ public class CompletionActivityTest {
     @Test
     public void sharesTheScoreCard() throws Exception {
         CompletionActivity activity = open(1);
-        TestSupport.click(activity.findViewById(R.id.tv_share1));
+        TestSupport.click(activity.findViewById(R.id.tv_share2));
         assertTrue(new File(AppApplication.getAppContext().getExternalFilesDir(null), "makemone.png").length() > 0);
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ArrayList<View> entries = new ArrayList<>();

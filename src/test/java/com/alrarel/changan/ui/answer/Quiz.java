@@ -54,7 +54,8 @@ final class Quiz {
 
     /** The member's student profile as the backend keeps it. */
     static StudentQuest student() {
-        return Api.getDefault(0).getStudentInfo(RequestBean.getVerDevice(RequestBean.apiSign(new TreeMap<String, String>())))
+        SortedMap<String, String> params = new TreeMap<>();
+        return Api.getDefault(0).getStudentInfo(RequestBean.getVerDevice(RequestBean.apiSign(params)), params)
                 .toBlocking().first().entity;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alrarel.changan.R;
 import com.alrarel.changan.TestSupport;
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.ApiConstants;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.app.AppConstant;
 import com.alrarel.changan.bean.PrussianRefreshEvent;
@@ -44,6 +45,7 @@ import static com.alrarel.changan.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +128,18 @@ public class PrussianDetailActivityTest {
         click(activity.findViewById(R.id.iv_right));
         Screens.chooseOnShareBoard("微信");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void followAndShareWaitForTheTenant() throws Exception {
+        ApiConstants.BASE_URL = TestSupport.unreachableUrl();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrussianDetailActivity.class).putExtra("tenantID", "T1");
+        activity = Robolectric.buildActivity(PrussianDetailActivity.class, intent).setup().get();
+        TestSupport.settle();
+        click(activity.findViewById(R.id.tv_attention));
+        click(activity.findViewById(R.id.iv_right));
+        assertEquals("", text(activity.findViewById(R.id.tv_attention)));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class BurstActivityTest {
     }
 
     @Test
-    public void sendsTextContactAndAChosenPicture() throws Exception {
+    public void sendsTextContactAndThePicturesOfEachChoice() throws Exception {
         String token = TestSupport.login("burst-member").token;
         Mine.savePicture(RuntimeEnvironment.getApplication());
         final BurstActivity activity = Robolectric.buildActivity(BurstActivity.class,
@@ -57,6 +57,7 @@ public class BurstActivityTest {
         assertEquals("爆料内容", ((TextView) activity.findViewById(R.id.tv_feek_content)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_feek_content)).setText("路口积水严重");
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000000");
+        Mine.choosePicture(activity);
         Mine.choosePicture(activity);
         Mine.awaitUploadToken(activity);
         TestSupport.click(activity.findViewById(R.id.tv_submit));
@@ -70,7 +71,9 @@ public class BurstActivityTest {
         }
         assertEquals("路口积水严重", burst.get("content").getAsString());
         assertEquals("13900000000", burst.get("contact").getAsString());
-        try (InputStream in = new URL(burst.get("pics").getAsString()).openStream()) {
+        String[] pics = burst.get("pics").getAsString().split("##");
+        assertEquals(2, pics.length);
+        try (InputStream in = new URL(pics[1]).openStream()) {
             byte[] stored = new byte[Mine.PNG.length + 1];
             assertEquals(Mine.PNG.length, in.read(stored));
             assertArrayEquals(Mine.PNG, Arrays.copyOf(stored, Mine.PNG.length));

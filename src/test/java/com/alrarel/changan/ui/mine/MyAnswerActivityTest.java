@@ -84,12 +84,22 @@ public class MyAnswerActivityTest {
         Intent rules = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityRulesActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("P1", ((RulesEntity) rules.getSerializableExtra("rulesEntity")).getPeriodID());
+        activity.onLoadMore(null);
+        TestSupport.settle();
 
         TestSupport.click(activity.findViewById(R.id.ll_prize));
         final View prizes = activity.findViewById(R.id.irv_prize);
         TestSupport.waitUntil(() -> ((RecyclerView) prizes).getAdapter() != null);
         assertEquals(View.GONE, answers.getVisibility());
         assertEquals(Collections.singletonList("普法参与奖"), Mine.texts(prizes, R.id.tv_prize_name));
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.ll_details_top_dot)).getChildCount());
+
+        // Back to my answers, which load again from the first page, then to the prizes once more.
+        TestSupport.click(activity.findViewById(R.id.ll_answer));
+        TestSupport.settle();
+        assertEquals(Collections.singletonList("进行中"), Mine.texts(answers, R.id.tv_status));
+        TestSupport.click(activity.findViewById(R.id.ll_prize));
+        TestSupport.settle();
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.ll_details_top_dot)).getChildCount());
     }
 }

@@ -31,6 +31,8 @@ import com.alrarel.common.base.BaseActivity;
 import com.alrarel.common.basebean.BaseRespose;
 import com.alrarel.common.commonutils.ToastUitl;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,6 +188,14 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter, AnswerModel> i
         return super.onKeyDown(keyCode, event);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The video popup goes with the screen, and its player stops, as the popup's cancel does.
+        popWindow.dismiss();
+        JCVideoPlayer.releaseAllVideos();
+    }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {

@@ -61,8 +61,14 @@ public class CompletionActivity$$ViewBinder<T extends CompletionActivity> implem
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_share2, "field 'tvShare2'");
+    view = finder.findRequiredView(source, R.id.tv_share2, "field 'tvShare2' and method 'share'");
     target.tvShare2 = finder.castView(view, R.id.tv_share2, "field 'tvShare2'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.share();
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_again2, "field 'tvAgain2' and method 'onClick'");
     target.tvAgain2 = finder.castView(view, R.id.tv_again2, "field 'tvAgain2'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -108,12 +108,12 @@ public class CompletionActivity extends BaseActivity<CompletionPresenter, Comple
         tvTime.setText(AppApplication.getAppContext().getString(R.string.anz_answer_time,time));
 
         // For a score of 100 or more, all three panels keep their layout visibility. Below 100,
-        // rows are added to llErr while it is set GONE, so they appear only if llErr is shown
-        // later.
+        // the full-score panel is hidden and the not-full panel and the error analysis rows are
+        // shown.
         if (score < 100) {
-            llFulll.setVisibility(View.VISIBLE);
-            llNotFulll.setVisibility(View.GONE);
-            llErr.setVisibility(View.GONE);
+            llFulll.setVisibility(View.GONE);
+            llNotFulll.setVisibility(View.VISIBLE);
+            llErr.setVisibility(View.VISIBLE);
             tvCont.setText(getResources().getString(R.string.anz_answer_title1));
             for (String string : errAnalysis) {
                 // Inflates one row per analysis string. With a null parent, the layout_ attributes
@@ -223,7 +223,7 @@ public class CompletionActivity extends BaseActivity<CompletionPresenter, Comple
      * The share card is inflated without a parent. It has to be measured and laid out at screen
      * size before it can be drawn to a file.
      */
-    @OnClick({R.id.tv_share1})
+    @OnClick({R.id.tv_share1, R.id.tv_share2})
     public void share() {
         // 分享，本地生成一张图片
         View v = LayoutInflater.from(this).inflate(R.layout.activiy_share, null, false);

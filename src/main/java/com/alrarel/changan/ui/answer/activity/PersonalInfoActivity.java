@@ -122,6 +122,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonlInfoPresenter, Per
 
         RadioButton rb = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
         studentQuest.setDegree(rb.getText().toString());
+        // A class chosen for another degree no longer applies.
+        studentQuest.setClasses(null);
+        tvClass.setText("");
         getOptionData(rb.getText().toString());
     }
 

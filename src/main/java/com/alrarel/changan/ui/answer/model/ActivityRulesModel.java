@@ -47,9 +47,7 @@ public class ActivityRulesModel implements ActivityRulesContract.Model {
         paramsMap.put("token", token);
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        // Only the signed map is passed here, so the token reaches this call only through the
-        // signature.
-        return Api.getDefault(0).getStudentInfo(map)
+        return Api.getDefault(0).getStudentInfo(map, paramsMap)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
     }

@@ -146,11 +146,15 @@ public class BurstActivity extends BaseActivity<BurstPresenter, BurstModel> impl
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             // 图片选择结果回调
-            pathList = data.getStringArrayListExtra("result");
+            List<String> picked = data.getStringArrayListExtra("result");
+            if (pathList == null) {
+                pathList = new ArrayList<>();
+            }
+            pathList.addAll(picked);
             if (ninePicturesAdapter != null) {
-                // Newly picked paths are added to the grid. pathList keeps only the latest pick,
-                // and onSubmit uploads from it.
-                ninePicturesAdapter.addAll(pathList);
+                // Newly picked paths are added to the grid. pathList keeps every pick, and
+                // onSubmit uploads from it.
+                ninePicturesAdapter.addAll(picked);
             }
         }
     }
@@ -195,6 +199,10 @@ public class BurstActivity extends BaseActivity<BurstPresenter, BurstModel> impl
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                         String upimg = null;
+                        // A failed upload brings no answer to read a key from.
+                        if (res == null) {
+                            return;
+                        }
                         try {
                             upimg = res.getString("key");
                             stringBuilder.append(imageUrl + upimg + "##");

@@ -130,7 +130,8 @@ public class MyAnswerActivity extends BaseActivity<MyAnswerPresenter, MyAnswerMo
                 tvAnswer.setTextColor(getResources().getColor(R.color.main_color));
                 irvAnswer.setVisibility(View.VISIBLE);
                 llPrizeDot.setVisibility(View.GONE);
-                // Returning to the answer tab reloads from page 1.
+                // Returning to the answer tab reloads from page 1, replacing the list.
+                mMyAnswerAdapter.getPageBean().setRefresh(true);
                 mStartPage=1;
                 mPresenter.getAnswerInfo(mStartPage);
                 break;
@@ -177,6 +178,8 @@ public class MyAnswerActivity extends BaseActivity<MyAnswerPresenter, MyAnswerMo
         mCardScaleHelper.setCurrentItemPos(0);
         mCardScaleHelper.attachToRecyclerView(irvPrize);
         llPrizeDot.setVisibility(View.VISIBLE);
+        // The dots of an earlier load go first, so there is one dot per card.
+        llTopDot.removeAllViews();
         List<ImageView> mDotView = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             LinearLayout.LayoutParams params;

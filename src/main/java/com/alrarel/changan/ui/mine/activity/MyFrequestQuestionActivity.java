@@ -158,11 +158,15 @@ public class MyFrequestQuestionActivity extends BaseActivity<MyFrequestQuestionP
         if (requestCode == REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
-                    // "result" holds the paths picked this time. pathList keeps this batch while
-                    // the adapter appends it.
-                    pathList = data.getStringArrayListExtra("result");
+                    // "result" holds the paths picked this time. pathList and the adapter both
+                    // append it.
+                    List<String> picked = data.getStringArrayListExtra("result");
+                    if (pathList == null) {
+                        pathList = new ArrayList<>();
+                    }
+                    pathList.addAll(picked);
                     if (ninePicturesAdapter != null) {
-                        ninePicturesAdapter.addAll(pathList);
+                        ninePicturesAdapter.addAll(picked);
 
                     }
                 }
@@ -215,6 +219,10 @@ public class MyFrequestQuestionActivity extends BaseActivity<MyFrequestQuestionP
                             public void complete(String key, ResponseInfo info, JSONObject res) {
                                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                 //上传图片后回调
+                                // A failed upload brings no answer to read a key from.
+                                if (res == null) {
+                                    return;
+                                }
                                 try {
                                     String upimg = res.getString("key");
                                     // Every entry ends with "##", for example "u/a##u/b##".
@@ -248,8 +256,9 @@ public class MyFrequestQuestionActivity extends BaseActivity<MyFrequestQuestionP
             super.handleMessage(msg);
             // Drops the trailing "##". For example, "u/a##u/b##" (length 10) becomes "u/a##u/b".
             mPresenter.addFrequest(evFeekContent.getText().toString(), stringBuilder.toString().substring(0, stringBuilder.toString().length() - 2), etPhone.getText().toString());
-            // Clearing the keys lets a later submit count from zero.
+            // Clearing the keys and addresses lets a later submit start from none.
             upimg_key_list.clear();
+            stringBuilder.delete(0, stringBuilder.length());
         }
     };
 

@@ -292,6 +292,8 @@ public class ArticlePageAdapter extends MultiItemRecycleViewAdapter<AttentionLis
             if (!TextUtils.isEmpty(newsSummary.content)) {
                 holder.setText(R.id.tv_image_number, JSON.parseObject(newsSummary.content).getString("imgLength"));
             }
+        } else {
+            holder.setVisible(R.id.ll_image_number, false);
         }
         setImageView(holder, newsSummary);
         holder.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
@@ -390,8 +392,7 @@ public class ArticlePageAdapter extends MultiItemRecycleViewAdapter<AttentionLis
      * @param holder
      */
     private void setPhotoImageView(ViewHolderHelper holder, String imgSrc1, String imgSrc2, String imgSrc3) {
-        // Only the left image is hidden on a null URL; middle and right are only ever switched on
-        // here.
+        // Each image is hidden on a null URL.
         if (imgSrc1 != null) {
             //如果是提供的数据,则显示
             holder.setVisible(R.id.news_summary_photo_iv_left, true);
@@ -405,11 +406,15 @@ public class ArticlePageAdapter extends MultiItemRecycleViewAdapter<AttentionLis
             //如果是提供的数据,则显示
             holder.setVisible(R.id.news_summary_photo_iv_middle, true);
             holder.setImageUrl(R.id.news_summary_photo_iv_middle, imgSrc2);
+        } else {
+            holder.setVisible(R.id.news_summary_photo_iv_middle, false);
         }
         if (imgSrc3 != null) {
             //如果是提供的数据,则显示
             holder.setVisible(R.id.news_summary_photo_iv_right, true);
             holder.setImageUrl(R.id.news_summary_photo_iv_right, imgSrc3);
+        } else {
+            holder.setVisible(R.id.news_summary_photo_iv_right, false);
         }
     }
 

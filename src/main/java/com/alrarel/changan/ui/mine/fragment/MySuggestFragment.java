@@ -81,7 +81,8 @@ public class MySuggestFragment extends BaseFragment<MySuggestPresenter, MySugges
 
     @Override
     public void returnSuggestList(List<SuggestEntity> suggestEntityList) {
-        // A null list changes nothing, so the next load-more retries the same page.
+        // A null list only ends the refresh or load-more, so the next load-more retries the same
+        // page.
         if (suggestEntityList != null) {
             mStartPage++;
             int dataSize = suggestEntityList.size();
@@ -98,6 +99,9 @@ public class MySuggestFragment extends BaseFragment<MySuggestPresenter, MySugges
                     ircHelp.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                 }
             }
+        } else {
+            ircHelp.setRefreshing(false);
+            ircHelp.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
         }
     }
 

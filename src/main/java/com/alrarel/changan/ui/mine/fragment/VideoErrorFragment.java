@@ -77,7 +77,8 @@ public class VideoErrorFragment extends BaseFragment<FaqPresenter, FaqModel> imp
 
     @Override
     public void returnFaqListData(List<FaqEntity> faqEntityList) {
-        // A null list leaves mStartPage unchanged, so load-more repeats the same page.
+        // A null list leaves mStartPage unchanged, so load-more repeats the same page; it only ends
+        // the refresh or load-more.
         if (faqEntityList != null) {
             mStartPage++;
             int dataSize = faqEntityList.size();
@@ -93,6 +94,9 @@ public class VideoErrorFragment extends BaseFragment<FaqPresenter, FaqModel> imp
                     ircQuestion.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                 }
             }
+        } else {
+            ircQuestion.setRefreshing(false);
+            ircQuestion.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
         }
     }
 

@@ -31,10 +31,11 @@ public class MyFrequestQuestionModel implements MyFrequestQuestionContract.Model
     @Override
     public Observable addFrequest(String content, String pics, String contact) {
         SortedMap<String,String> mapParamers = new TreeMap<>();
-        // Unlike BurstModel, there is no emptiness check: content and pics go into the signed map
-        // as given, and no token is included.
+        // Unlike BurstModel, there is no emptiness check: content, pics and contact go into the
+        // signed map as given, and no token is included.
         mapParamers.put("content",content);
         mapParamers.put("pics",pics);
+        mapParamers.put("contact",contact);
         String sign= RequestBean.apiSign(mapParamers);
         Map<String, String> map =RequestBean.getVerDevice(sign);
         return  Api.getDefault( 0).addFrequest(map,mapParamers)
