@@ -97,6 +97,13 @@ public class BackendServer {
         }
     }
 
+    /** The code drawn on the image issued under verId (null if none): what the user reads off it. */
+    public String imageCode(String verId) {
+        synchronized (store) {
+            return store.imageCodes.get(verId);
+        }
+    }
+
     /** Publishes a new app version: what the version check answers from then on ("isForce" "1": forced). */
     public void setVersion(String version, String isForce) {
         synchronized (store) {

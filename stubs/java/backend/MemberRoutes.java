@@ -80,6 +80,9 @@ final class MemberRoutes {
         if (!c.store.imageCodes.containsKey(c.p("verID"))) {
             throw new Fail("2", "图形验证码已失效");
         }
+        if (!c.store.imageCodes.get(c.p("verID")).equals(c.p("verCode"))) {
+            throw new Fail("2", "图形验证码错误");
+        }
         String code = c.store.digits(6);
         c.store.smsCodes.put(phone, code);
         BackendServer.log("SMS to " + phone + ": " + code);

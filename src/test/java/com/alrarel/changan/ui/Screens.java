@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,6 +52,20 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** A plain screen, for a list's rows to be shown on. */
+    public static Activity screen() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Shows the adapter's rows in a list that fills the screen. */
+    public static RecyclerView show(Activity screen, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(adapter);
+        screen.setContentView(list);
+        return list;
     }
 
     /** The view of the list's row showing the item at index (its adapter position is index + offset). */

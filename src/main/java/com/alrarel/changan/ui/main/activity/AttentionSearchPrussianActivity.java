@@ -194,7 +194,10 @@ public class AttentionSearchPrussianActivity extends BaseActivity<AttentionPruss
     @Override
     public void returnTenantTags(List<TenantTags> tenantTags) {
 
-
+        // No tags, no tabs: tenantTagses stays null, so typing sends nothing.
+        if (tenantTags.isEmpty()) {
+            return;
+        }
         tenantTagses = tenantTags;
         List<String> channelNames = new ArrayList<>();
         mNewsFragmentList = new ArrayList<>();
@@ -329,8 +332,9 @@ public class AttentionSearchPrussianActivity extends BaseActivity<AttentionPruss
     @Override
     public void onRefresh() {
 
-        // Marks the next response as a replacement of the whole list.
+        // Marks the next response as a replacement of the whole list, from the first page.
         attentionMainAdapter.getPageBean().setRefresh(true);
+        mStartPage = 1;
         rvComment.setRefreshing(true);
         searchPrussian();
     }

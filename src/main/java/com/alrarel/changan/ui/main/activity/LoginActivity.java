@@ -111,8 +111,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 PlatformModel.getInstance(LoginActivity.this).getPlatformInfo(type, LoginActivity.this, this);
                 break;
             case R.id.tv_send_vercode:
-                // A phone number is needed before a code can be requested. The number is trimmed
-                // here but sent as typed on login.
+                // A phone number is needed before a code can be requested. The number is trimmed,
+                // here and on login, and the typed image code goes with its verID.
                 if (TextUtils.isEmpty(etAccount.getText().toString())) {
 
                     ToastUitl.showShort("请先输入手机号");
@@ -122,6 +122,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                     params.put("phone", etAccount.getText().toString().trim());
                     params.put("usePlace", "1");
                     params.put("verID", verID);
+                    params.put("verCode", etImageCode.getText().toString());
                     mPresenter.lodeSendVerCodeRequest(params);
                 }
                 break;
@@ -131,7 +132,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 params.put("phoneType", "1");
                 params.put("districtID", AppConstant.districtID);
                 params.put("loginType", "1");
-                params.put("phone", etAccount.getText().toString());
+                params.put("phone", etAccount.getText().toString().trim());
                 params.put("verifyCode", etVerCode.getText().toString());
                 mPresenter.lodeLoginChannelsRequest(params);
                 break;

@@ -169,8 +169,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Declined: the saved CITY and AREA are restored into AppConstant so requests
-                    // use the old location.
-                    AppConstant.isTranCity = true;
+                    // use the old location, and the question is not asked again.
+                    AppConstant.isTranCity = false;
                     AppConstant.city = (String) SharePreferenceUtil.get(MainActivity.this, "CITY", "");
                     AppConstant.area = (String) SharePreferenceUtil.get(MainActivity.this, "AREA", "");
                     dialog.dismiss();
@@ -258,6 +258,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             attentionMainFragment = (AttentionMainFragment) fragmentManager.findFragmentByTag("photosMainFragment");
             videoMainFragment = (VideoMainFragment) fragmentManager.findFragmentByTag("videoMainFragment");
             careMainFragment = (CareMainFragment) fragmentManager.findFragmentByTag("careMainFragment");
+            serviceMainFragment = (ServiceMainFragment) fragmentManager.findFragmentByTag("serviceMainFragment");
             currentTabPosition = savedInstanceState.getInt("HOME_CURRENT_TAB_POSITION");
         } else {
             newsMainFragment = new NewsMainFragment();
@@ -561,8 +562,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             if (areaLocationTables.get(i).city.equals("福州市") && areaLocationTables.get(i).district.equals("鼓楼区")) {
                 AppConstant.defaultDistrictID = areaLocationTables.get(i).districtID;
             }
-            // This is also the list that locationFail appends to, so it has to be loaded here
-            // before locationFail runs.
+            // The stored city list, whose entries take the reply's district IDs.
             cityList = SharePreferenceUtil.getDataList(this, "cityList");
 
             for (int j = 0; j < cityList.size(); j++) {
@@ -589,7 +589,11 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             }
         }
         locationFail();
-        initFragment(savedInstanceState, currentPosition);
+        // A second district reply (the default city's and the located city's were both asked
+        // for), or one after an offline start, finds the tab pages made already.
+        if (fragmentManager == null) {
+            initFragment(savedInstanceState, currentPosition);
+        }
     }
 
     /**
@@ -604,6 +608,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             areaLocationTable.district = AppConstant.area;
             areaLocationTable.cityID = AppConstant.cityID;
             areaLocationTable.districtID = AppConstant.districtID;
+            // Read again here: an empty district reply leaves the field unset.
+            cityList = SharePreferenceUtil.getDataList(this, "cityList");
             cityList.add(areaLocationTable);
 
             SharePreferenceUtil.put(this, "CITY", AppConstant.city);

@@ -179,7 +179,7 @@ public class SearchWordActivity extends BaseActivity<SearchWordPresenter, Search
                     llInfomation.setVisibility(View.GONE);
                 }
                 // Runs after every edit, including clearing the field, so each change queries both
-                // lists and is written to history.
+                // lists and is offered to history.
                 taskListByKey();
                 historyInsert(etInputInfo.getText().toString());
             }
@@ -218,7 +218,8 @@ public class SearchWordActivity extends BaseActivity<SearchWordPresenter, Search
     /**
      * Records keyName in the stored history, keeping at most six entries in insertion order. A key
      * that is already stored stays where it is. Example: stored a,b,c,d,e,f plus g gives
-     * b,c,d,e,f,g.
+     * b,c,d,e,f,g. Typing on the key stored last replaces it, and deleting from it or clearing the
+     * field stores nothing, so the steps of one keyword take no slots.
      */
     public void historyInsert(String keyName) {
         LinkedHashSet<String> hashSet = new LinkedHashSet<>();
@@ -228,6 +229,13 @@ public class SearchWordActivity extends BaseActivity<SearchWordPresenter, Search
         // Nothing stored or nothing parsed leaves tempList null, so history starts empty.
         if (tempList != null)
             hashSet.addAll(tempList);
+        String newest = hashSet.isEmpty() ? "" : new ArrayList<>(hashSet).get(hashSet.size() - 1);
+        if (TextUtils.isEmpty(keyName) || newest.startsWith(keyName)) {
+            return;
+        }
+        if (keyName.startsWith(newest)) {
+            hashSet.remove(newest);
+        }
         // Adds only while at most six are stored. A seventh distinct key brings the size to 7 for
         // the trim below.
         if (hashSet.size() <= 6) {

@@ -185,8 +185,8 @@ public class AreaPageAdapter extends MultiItemRecycleViewAdapter<AttentionListEn
     }
 
     /**
-     * Shows at most three images, mapped in order to the left, middle and right views. The left
-     * view is hidden when img_1 is null.
+     * Shows at most three images, mapped in order to the left, middle and right views. Each view
+     * is hidden when its image is null.
      */
     private void setPhotoImageView(ViewHolderHelper holder,String img_1,String img_2,String img_3) {
         //限制了三张以内
@@ -199,10 +199,14 @@ public class AreaPageAdapter extends MultiItemRecycleViewAdapter<AttentionListEn
         if (img_2 != null) {
             holder.setVisible(R.id.news_summary_photo_iv_middle, true);
             holder.setImageUrl(R.id.news_summary_photo_iv_middle,img_2);
+        }else{
+            holder.setVisible(R.id.news_summary_photo_iv_middle, false);
         }
         if (img_3 != null) {
             holder.setVisible(R.id.news_summary_photo_iv_right, true);
             holder.setImageUrl(R.id.news_summary_photo_iv_right,img_3);
+        }else{
+            holder.setVisible(R.id.news_summary_photo_iv_right, false);
         }
     }
 }

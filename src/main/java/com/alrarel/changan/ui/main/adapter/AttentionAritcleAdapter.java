@@ -180,7 +180,7 @@ public class AttentionAritcleAdapter extends MultiItemRecycleViewAdapter<Attenti
             // setMainPage is called before setUp, so the player is set up in that mode.
             JCVideoPlayerStandard jcVideoPlayerStandard = holder.getView(R.id.videoplayer);
             jcVideoPlayerStandard.setMainPage(true);
-            String title = !TextUtils.isEmpty(article.title) ? article.title : "" + article.title;
+            String title = !TextUtils.isEmpty(article.title) ? article.title : "";
             // content holds the video source here. The thumbnail is loaded only when setUp reports
             // success, so a rejected source keeps whatever thumbnail the recycled view had.
             boolean falg = jcVideoPlayerStandard.setUp(article.content, 0, title);

@@ -196,7 +196,7 @@ public class AttentionPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
         jcVideoPlayerStandard.setMainPage(true);
 
         // content为视频播放地址
-        boolean setUp = jcVideoPlayerStandard.setUp(newsSummary.content, 0, TextUtils.isEmpty(newsSummary.title) ? "" + newsSummary.title : newsSummary.title);
+        boolean setUp = jcVideoPlayerStandard.setUp(newsSummary.content, 0, TextUtils.isEmpty(newsSummary.title) ? "" : newsSummary.title);
         // setUp returns whether the player took the address, and the thumbnail is only loaded when
         // it did.
         if (setUp) {

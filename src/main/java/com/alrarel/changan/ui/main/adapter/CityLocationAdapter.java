@@ -50,11 +50,13 @@ public class CityLocationAdapter extends CommonRecycleViewAdapter<AreaLocationTa
             helper.setBackgroundRes(R.id.ll_area, R.drawable.bg_item_history_white);
             helper.setTextColor(R.id.news_channel_tv, mContext.getResources().getColor(R.color.black));
         }
-        // Compares with the city saved under "CITY", defaulting to "". The marker is only switched
-        // on here, never off.
+        // Compares with the city saved under "CITY", defaulting to "". Only that city's row shows
+        // the marker.
         if (districtItem.city.equals(((String) SharePreferenceUtil.get(mContext, "CITY", "")))) {
             helper.setVisible(R.id.iv_add,true);
             helper.setImageResource(R.id.iv_add,R.drawable.ic_location_history);
+        } else {
+            helper.setVisible(R.id.iv_add,false);
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

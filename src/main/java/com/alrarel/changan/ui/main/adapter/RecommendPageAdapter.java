@@ -240,6 +240,7 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
         if ((newsSummary.coverType).equals("0")) { //封面图类型 为无封面图
             helper.setVisible(R.id.news_summary_photo_iv_left, false);
         } else {
+            helper.setVisible(R.id.news_summary_photo_iv_left, true);
             helper.setImageUrl(R.id.news_summary_photo_iv_left, url);
         }
 
@@ -251,6 +252,8 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
         } else if (newsSummary.getType() == 2) { //专题
             helper.setVisible(R.id.news_summary_digest_tv, true);
             helper.setText(R.id.news_summary_digest_tv, "专题");
+        } else {
+            helper.setVisible(R.id.news_summary_digest_tv, false);
         }
 
         helper.setOnClickListener(R.id.rl_root, new View.OnClickListener() {
@@ -273,7 +276,7 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
         JCVideoPlayerStandard jcVideoPlayerStandard = helper.getView(R.id.videoplayer);
         jcVideoPlayerStandard.setMainPage(true);
         boolean setUp = jcVideoPlayerStandard.setUp(newsSummary.content
-                , 0, (TextUtils.isEmpty(newsSummary.title)) ? "" + newsSummary.title : newsSummary.title);
+                , 0, (TextUtils.isEmpty(newsSummary.title)) ? "" : newsSummary.title);
         // The thumbnail is loaded only when setUp returns true. Otherwise thumbImageView keeps
         // whatever it already shows.
         if (setUp) {
@@ -379,7 +382,7 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
             if (!TextUtils.isEmpty(newsSummary.content)) {
                 holder.setText(R.id.tv_image_number, JSON.parseObject(newsSummary.content).getString("imgLength"));
             }
-        } else if ((newsSummary.coverType).equals("2")) {
+        } else {
             holder.setVisible(R.id.ll_image_number, false);
         }
 
@@ -524,8 +527,7 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
     //设置 协助图片进行显示
     private void setPhotoImageView(ViewHolderHelper holder, String imgSrcLeft, String imgSrcMiddle, String imgSrcRight) {
 
-        // Only the left image is hidden when its source is null. The middle and right images are
-        // only turned on and loaded when a source exists.
+        // Each image is hidden when its source is null.
         if (imgSrcLeft != null) {
             holder.setVisible(R.id.news_summary_photo_iv_left, true);
             holder.setImageUrl(R.id.news_summary_photo_iv_left, imgSrcLeft);
@@ -536,11 +538,15 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
         if (imgSrcMiddle != null) {
             holder.setVisible(R.id.news_summary_photo_iv_middle, true);
             holder.setImageUrl(R.id.news_summary_photo_iv_middle, imgSrcMiddle);
+        } else {
+            holder.setVisible(R.id.news_summary_photo_iv_middle, false);
         }
 
         if (imgSrcRight != null) {
             holder.setVisible(R.id.news_summary_photo_iv_right, true);
             holder.setImageUrl(R.id.news_summary_photo_iv_right, imgSrcRight);
+        } else {
+            holder.setVisible(R.id.news_summary_photo_iv_right, false);
         }
     }
 

@@ -222,7 +222,7 @@ public class ArticlePageAdapter extends MultiItemRecycleViewAdapter<AttentionLis
         JCVideoPlayerStandard jcVideoPlayerStandard = holder.getView(R.id.videoplayer);
         jcVideoPlayerStandard.setMainPage(true);
         boolean setUp = jcVideoPlayerStandard.setUp(newsSummary.content, 0,
-                TextUtils.isEmpty(newsSummary.title) ? "" + newsSummary.title : "" + newsSummary.title);
+                TextUtils.isEmpty(newsSummary.title) ? "" : newsSummary.title);
         if (setUp) {
             Glide.with(mContext).load(newsSummary.icon).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
                     .error(R.drawable.ic_image_loading)

@@ -111,6 +111,17 @@ public class AttentionSearchPrussianActivityTest {
     }
 
     @Test
+    public void aCityWithNoTagsShowsNoTabsAndTypingSendsNothing() throws Exception {
+        AppConstant.cityID = "350900";
+        Intent intent = Screens.startedBy(from -> IntentUtil.startIntent(from, AttentionSearchPrussianActivity.class));
+        activity = Robolectric.buildActivity(AttentionSearchPrussianActivity.class, intent).setup().get();
+        TestSupport.settle();
+        ((EditText) activity.findViewById(R.id.et_keyword)).setText("鼓楼");
+        TestSupport.settle();
+        assertEquals(0, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void followsOnceLoggedInThenRefreshesAndLoadsMore() throws Exception {
         open();
         IRecyclerView list = page("t1");

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -58,6 +59,13 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The code the shown image carries, as the user reads it. */
+    private String shownImageCode() throws Exception {
+        Field verID = LoginActivity.class.getDeclaredField("verID");
+        verID.setAccessible(true);
+        return backend.imageCode((String) verID.get(activity));
+    }
+
     private Object stored(String key, Object defaultValue) {
         return SharePreferenceUtil.get(activity, key, defaultValue);
     }
@@ -66,6 +74,7 @@ public class LoginActivityTest {
     public void logsInByPhoneAndSmsCode() throws Exception {
         TextView send = activity.findViewById(R.id.tv_send_vercode);
         type(R.id.et_account, PHONE);
+        type(R.id.et_image_code, shownImageCode());
         click(R.id.tv_send_vercode);
         String countdown = activity.getString(R.string.string_cut_down_tip, 60);
         TestSupport.waitUntil(() -> countdown.equals(send.getText().toString()));

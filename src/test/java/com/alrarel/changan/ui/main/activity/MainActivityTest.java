@@ -60,6 +60,15 @@ public class MainActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private BackendServer backend;
 
+    /** How many tab pages the screen holds under tag: one each, or they lie over each other. */
+    private static int count(MainActivity activity, String tag) {
+        int count = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            count += tag.equals(f.getTag()) ? 1 : 0;
+        }
+        return count;
+    }
+
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
@@ -164,6 +173,10 @@ public class MainActivityTest {
             assertEquals(answer[3], AppConstant.districtID);
             assertEquals(answer[4], SharePreferenceUtil.get(context, "CITY", ""));
             assertEquals(answer[5], SharePreferenceUtil.get(context, "AREA", ""));
+            TestSupport.settle();
+            for (String page : new String[]{"newsMainFragment", "photosMainFragment", "videoMainFragment", "careMainFragment"}) {
+                assertEquals(page, 1, count(activity, page));
+            }
         }
         assertEquals("[{\"city\":\"厦门市\",\"cityID\":\"350200\",\"district\":\"思明区\",\"districtID\":\"350203\"}]",
                 SharePreferenceUtil.get(context, "cityList", ""));
@@ -209,6 +222,9 @@ public class MainActivityTest {
         assertEquals(Collections.singletonList("videoMainFragment"), shown(recreated));
         MainScreen.tapTab(recreated, 0);
         assertEquals(Collections.singletonList("newsMainFragment"), shown(recreated));
+        MainScreen.tapTab(recreated, 2);
+        assertEquals(Collections.singletonList("serviceMainFragment"), shown(recreated));
+        assertEquals(1, count(recreated, "serviceMainFragment"));
     }
 
     private static void assertOnTheAttentionTab(MainActivity activity, int pane) {

@@ -100,14 +100,16 @@ public class SearchWordActivityTest {
     }
 
     @Test
-    public void anEmptyKeywordShowsThePastSearchesAgainAndIsKept() {
+    public void aKeywordTypedAndClearedLetterByLetterIsKeptOnce() {
         open();
+        type("鼓");
         type("鼓楼");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_information).getVisibility());
+        type("鼓");
         type("");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_history).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_information).getVisibility());
-        assertEquals("[\"鼓楼\",\"\"]", SharePreferenceUtil.get(activity, "historyList", null));
+        assertEquals("[\"鼓楼\"]", SharePreferenceUtil.get(activity, "historyList", null));
     }
 
     @Test

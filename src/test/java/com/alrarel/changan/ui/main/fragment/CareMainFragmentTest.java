@@ -144,6 +144,7 @@ public class CareMainFragmentTest {
         params.put("phone", "13800001234");
         params.put("verID", Api.getDefault(0).getVerCode(RequestBean.getVerDevice(RequestBean.apiNoParamers()))
                 .toBlocking().first().entity.verId);
+        params.put("verCode", backend.imageCode(params.get("verID")));
         Api.getDefault(0).sendVerCode(RequestBean.getVerDevice(RequestBean.apiSign(params)), params).toBlocking().first();
         params.put("verifyCode", backend.smsCode("13800001234"));
         Context context = RuntimeEnvironment.getApplication();

@@ -1,16 +1,15 @@
 package com.alrarel.changan.ui.mine.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alrarel.changan.R;
 import com.alrarel.changan.bean.AttentionListEntity;
+import com.alrarel.changan.ui.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -34,25 +33,15 @@ public class ArticlePageAdapterTest {
         return article;
     }
 
-    private static View imageCount(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(0).findViewById(R.id.ll_image_number);
-    }
-
     @Test
     public void aPhotoRowShowsTheImageCountOnlyForAPhotoArticle() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        ArticlePageAdapter adapter = new ArticlePageAdapter(activity, new ArrayList<AttentionListEntity>());
-        list.setAdapter(adapter);
-        activity.setContentView(list);
+        Activity screen = Screens.screen();
+        ArticlePageAdapter adapter = new ArticlePageAdapter(screen, new ArrayList<AttentionListEntity>());
+        RecyclerView list = Screens.show(screen, adapter);
 
         adapter.replaceAll(Collections.singletonList(threePhotos("3")));
-        assertEquals(View.VISIBLE, imageCount(list).getVisibility());
+        assertEquals(View.VISIBLE, Screens.row(list, 0).findViewById(R.id.ll_image_number).getVisibility());
         adapter.replaceAll(Collections.singletonList(threePhotos("1")));
-        assertEquals(View.GONE, imageCount(list).getVisibility());
+        assertEquals(View.GONE, Screens.row(list, 0).findViewById(R.id.ll_image_number).getVisibility());
     }
 }
