@@ -246,7 +246,7 @@ public class AreaPageFragment extends BaseFragment<AreaPagePresenter, AreaPageMo
     public void returnPrussianListData(List<PrussianEntitiy> areaPageEntities) {
         if (areaPageEntities != null && areaPageEntities.size() > 0) {
             mAreaPageAdapter.replaceAll(areaPageEntities);
-
+            view.setVisibility(View.VISIBLE);
         } else {
             // An empty or null tenant list hides the whole header, not only the horizontal list.
             view.setVisibility(View.GONE);
@@ -295,8 +295,8 @@ public class AreaPageFragment extends BaseFragment<AreaPagePresenter, AreaPageMo
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            // The refresh flag is not set here, so the reply is replaced or appended according to
-            // whatever the last request set.
+            // Page 1 comes again, so its reply replaces the list.
+            areaPageAdapter.getPageBean().setRefresh(true);
             mStartPage = 1;
             mPresenter.getArticleListDataRequest(getActivity(), mStartPage);
             mPresenter.getPrussianListDataRequest(getActivity());

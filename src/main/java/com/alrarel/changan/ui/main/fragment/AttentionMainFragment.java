@@ -383,10 +383,11 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
     }
 
     /**
-     * Switches to the article pane and reloads it from page 1.
+     * Switches to the article pane and reloads it from page 1, replacing the list.
      */
     private void showComment() {
         mStartPage = 1;
+        attentionPageAdapter.getPageBean().setRefresh(true);
         llAttention.setBackgroundResource(R.drawable.bg_attention_right_radius);
         llPrussian.setBackgroundResource(R.drawable.bg_attention_left_white_radius);
         flCommend.setVisibility(View.VISIBLE);
@@ -519,8 +520,9 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
             tvAttention.setBackgroundResource(R.drawable.gray_radius);
         }
         // Broadcasts the tenant ID so other views redraw its follow button, then reloads page 1 of
-        // the article list.
+        // the article list, replacing it.
         mStartPage = 1;
+        attentionPageAdapter.getPageBean().setRefresh(true);
         EventBus.getDefault().post(new PrussianRefreshEvent(id));
         mPresenter.attentionListRequest(mStartPage);
     }
@@ -763,6 +765,7 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
             if (flCommend.getVisibility() == View.GONE) {
                 attentionRequest();
             } else {
+                attentionPageAdapter.getPageBean().setRefresh(true);
                 mPresenter.attentionListRequest(mStartPage);
             }
 

@@ -267,6 +267,9 @@ public class AttentionPageFragment extends BaseFragment<AttentionPresenter, Atte
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                 loadedTip.setTips(msg);
             }
+            // The rows listed stay, so a later load-more goes on after them (pages of 10, as the
+            // model asks for) and not from page 1 again.
+            mStartPage = (attentionPageAdapter.getSize() + 9) / 10 + 1;
             irc.setRefreshing(false);
         } else {
             irc.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
@@ -279,6 +282,7 @@ public class AttentionPageFragment extends BaseFragment<AttentionPresenter, Atte
         // 2, so the next load-more asks for page 2.
         if (areaLocationTables != null && areaLocationTables.size() > 0) {
             llNoLogin.setVisibility(View.GONE);
+            llNoAttention.setVisibility(View.GONE);
             irc.setVisibility(View.VISIBLE);
             datas = areaLocationTables;
             mStartPage++;
@@ -297,6 +301,7 @@ public class AttentionPageFragment extends BaseFragment<AttentionPresenter, Atte
             // An empty first page hides the list and shows either the empty-follow or the login
             // prompt, by login flag. An empty later page marks the end.
             if (mStartPage == 1) {
+                irc.setRefreshing(false);
                 irc.setVisibility(View.GONE);
                 if ((Boolean) SharePreferenceUtil.get(getActivity(), "isLogin", false)) {
                     llNoAttention.setVisibility(View.VISIBLE);
@@ -316,6 +321,7 @@ public class AttentionPageFragment extends BaseFragment<AttentionPresenter, Atte
     public void returnPrussianListData(List<PrussianEntitiy> areaPageEntities) {
         if (areaPageEntities != null && areaPageEntities.size() > 0) {
             mAreaPageAdapter.replaceAll(areaPageEntities);
+            view.setVisibility(View.VISIBLE);
         } else {
             // With no tenants, the whole header strip is hidden.
             view.setVisibility(View.GONE);

@@ -307,6 +307,10 @@ public class CareMainFragment extends BaseFragment<CareMainPresenter, CareMainMo
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
+                        // A failed upload brings no answer to read a key from.
+                        if (res == null) {
+                            return;
+                        }
                         try {
                             // If the response has no "key", the exception is only printed and no
                             // head update is sent.

@@ -425,8 +425,8 @@ public class RecommendPageFragment extends BaseFragment<NewsListPresenter, NewsL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AreaEvent event) {
-        // The page bean's refresh flag is left unchanged, so the response is merged in whatever
-        // mode was last set.
+        // The first page of the new area replaces the news rows.
+        recommendPageAdapter.getPageBean().setRefresh(true);
         mStartPage = 1;
         mPresenter.getNewsListDataRequest(mStartPage);
     }

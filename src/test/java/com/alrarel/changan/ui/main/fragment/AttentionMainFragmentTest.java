@@ -211,14 +211,41 @@ public class AttentionMainFragmentTest {
         Robolectric.buildActivity(NewsTopDetailActivity.class, next).setup();
         TestSupport.waitUntil(() -> text(reads).equals("121"));
 
-        articles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        articles.layout(0, 0, 1080, 300);
-        articles.scrollBy(0, 100000);
-        TestSupport.waitUntil(() -> rows(articles) == 11);
+        loadMore(articles);
         articles.scrollBy(0, -100000);
         Screens.pullToRefresh(articles);
         TestSupport.waitUntil(() -> rows(articles) == 10);
+
+        // Page 1 comes again, and replaces the list, after a switch of panes, a return to the tab
+        // and a follow.
+        loadMore(articles);
+        click(page.findViewById(R.id.ll_attention));
+        click(page.findViewById(R.id.ll_comment));
+        TestSupport.waitUntil(() -> rows(articles) == 10);
+        TestSupport.settle();
+        assertEquals(10, rows(articles));
+        loadMore(articles);
+        MainScreen.tapTab(activity, 0);
+        MainScreen.tapTab(activity, 1);
+        TestSupport.waitUntil(() -> rows(articles) == 10);
+        TestSupport.settle();
+        assertEquals(10, rows(articles));
+        loadMore(articles);
+        articles.scrollBy(0, -100000);
+        click(tenant(1).findViewById(R.id.tv_attention_name));
+        TestSupport.waitUntil(() -> rows(articles) == 10);
+        TestSupport.settle();
+        assertEquals(10, rows(articles));
+    }
+
+    /** Scrolls the article list from its top to its end, as a finger does, until its second page has come. */
+    private static void loadMore(IRecyclerView articles) throws Exception {
+        articles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        articles.layout(0, 0, 1080, 300);
+        articles.scrollBy(0, -100000);
+        articles.scrollBy(0, 100000);
+        TestSupport.waitUntil(() -> rows(articles) == 11);
     }
 
     @Test

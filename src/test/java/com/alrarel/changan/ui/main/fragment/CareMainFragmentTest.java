@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alrarel.changan.R;
 import com.alrarel.changan.TestSupport;
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.ApiConstants;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.ui.Screens;
 import com.alrarel.changan.ui.main.MainScreen;
@@ -196,16 +197,19 @@ public class CareMainFragmentTest {
         assertOpens(R.id.ll_system_set, SystemSetActivity.class);
     }
 
-    @Test
-    public void aChosenAvatarIsShownUploadedAndSaved() throws Exception {
+    /** A member with me.png in the pictures folder, on the mine tab. */
+    private String openWithAPicture() throws Exception {
         File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Files.write(new File(pictures, "me.png").toPath(), PNG);
         String token = TestSupport.login("avatar-member").token;
         openMineTab();
         TestSupport.waitUntil(() -> avatar() instanceof RoundedBitmapDrawable);
-        Drawable old = avatar();
+        return token;
+    }
 
+    /** Taps the avatar and, once the upload token has come, chooses me.png to go to the server at uploadTo. */
+    private void chooseThePicture(String uploadTo) throws Exception {
         click(R.id.img_logo);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         ImgSelActivity selector = Robolectric.buildActivity(ImgSelActivity.class, pick.intent).setup().get();
@@ -213,18 +217,41 @@ public class CareMainFragmentTest {
         upToken.setAccessible(true);
         Object fragment = MainScreen.fragment(activity, "careMainFragment");
         TestSupport.waitUntil(() -> upToken.get(fragment) != null);
+        ApiConstants.BASE_URL = uploadTo;
         View row = Screens.withText(selector.getWindow().getDecorView(), "me.png");
         shadowOf((ListView) row.getParent().getParent()).performItemClick(0);
         shadowOf(activity).receiveResult(pick.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+    }
+
+    /** The member's head image as the backend keeps it. */
+    private String storedHead(String token) throws Exception {
+        URL info = new URL(backend.getUrl() + "platform/api/authorization/memberInfo?token=" + token);
+        try (InputStream in = info.openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("entity").get("protraitImg").getAsString();
+        }
+    }
+
+    @Test
+    public void anAvatarThatCannotBeUploadedChangesNothingStored() throws Exception {
+        String token = openWithAPicture();
+        String head = storedHead(token);
+        chooseThePicture(TestSupport.unreachableUrl());
+        TestSupport.settle();
+        ApiConstants.BASE_URL = backend.getUrl();
+        assertEquals(head, storedHead(token));
+    }
+
+    @Test
+    public void aChosenAvatarIsShownUploadedAndSaved() throws Exception {
+        String token = openWithAPicture();
+        Drawable old = avatar();
+        chooseThePicture(backend.getUrl());
         TestSupport.waitUntil(() -> avatar() instanceof RoundedBitmapDrawable && avatar() != old);
 
-        URL info = new URL(backend.getUrl() + "platform/api/authorization/memberInfo?token=" + token);
         String[] head = new String[1];
         TestSupport.waitUntil(() -> {
-            try (InputStream in = info.openStream()) {
-                head[0] = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
-                        .getAsJsonObject("entity").get("protraitImg").getAsString();
-            }
+            head[0] = storedHead(token);
             return head[0].startsWith(backend.getUrl() + "files/");
         });
         try (InputStream in = new URL(head[0]).openStream()) {
