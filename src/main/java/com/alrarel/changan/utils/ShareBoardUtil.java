@@ -66,6 +66,7 @@ public class ShareBoardUtil {
      */
     public void setTextAndImage(String url, String title, String mContent, String image, Activity activity) {
         this.imgFile = null;
+        this.bitmap = null;
         returnBitMap(image);
         this.url = url;
         this.title = title;
@@ -104,8 +105,8 @@ public class ShareBoardUtil {
     }
 
     /**
-     * Runs off the main thread. An empty address or a malformed one still sends message 0, so
-     * sharing goes on without a thumbnail.
+     * Runs off the main thread. An empty address, a malformed one or a failed download still sends
+     * message 0, so sharing goes on without a thumbnail.
      */
     public void returnBitMap(final String url) {
         new Thread(new Runnable() {
@@ -145,6 +146,8 @@ public class ShareBoardUtil {
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Share without a thumbnail when the image can't be downloaded
+                    handler.sendEmptyMessage(0);
                 }
             }
         }).start();

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -62,6 +63,10 @@ public class LoginDialog extends AlertDialog {
      * The context must be an Activity, because the platform login calls cast it.
      */
     public void showDialog() {
+        // A view shown before is taken out of the earlier dialog first.
+        if (loginview.getParent() != null) {
+            ((ViewGroup) loginview.getParent()).removeView(loginview);
+        }
         final AlertDialog dialog = new AlertDialog.Builder(mContext).setView(loginview)
                 .setCancelable(true).show();
 

@@ -69,6 +69,15 @@ public class LoginDialogTest {
     }
 
     @Test
+    public void opensAgainAfterItWasClosed() {
+        LoginDialog login = new LoginDialog(host, () -> success = true);
+        login.showDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        login.showDialog();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void phoneEntryOpensLoginScreen() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ll_phone).performClick();

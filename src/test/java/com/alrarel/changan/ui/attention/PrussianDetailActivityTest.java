@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,6 +188,11 @@ public class PrussianDetailActivityTest {
         TestSupport.waitUntil(() -> !text(video.findViewById(R.id.tv_title)).isEmpty());
         click(Screens.withText(video.findViewById(R.id.videoplayer), "播放"));
         TestSupport.waitUntil(() -> text(reads).equals("261"));
+
+        ApiConstants.BASE_URL = TestSupport.unreachableUrl();
+        Screens.pullToRefresh(list);
+        TestSupport.settle();
+        assertFalse((Boolean) ReflectionHelpers.getField(list, "refreshing"));
     }
 
     @Test

@@ -339,10 +339,13 @@ public class NewsTopDetailActivity extends BaseActivity<NewsTopDetailPresenter,N
             case R.id.iv_right:
                 //分享
 
+                // mNewsDetail is set only by returnTopDetailData. All share paths and ll_item read
+                // it, so until the detail has loaded they do nothing.
+                if (mNewsDetail == null) {
+                    break;
+                }
                 ShareBoardUtil shareUtil = ShareBoardUtil.getInstance(this, onItemClickListener);
 
-                // mNewsDetail is set only by returnTopDetailData. All share paths and ll_item read
-                // it, so they need the detail to have loaded.
                 shareUtil.setShareType(null);
                 shareUtil.isDetail(true, mNewsDetail.collect);
                 shareUtil.setTextAndImage(ShareBoardUtil.setShareParamer(mNewsDetail), mNewsDetail.title, mNewsDetail.brief, mNewsDetail.tenantIcon, this);
@@ -389,18 +392,27 @@ public class NewsTopDetailActivity extends BaseActivity<NewsTopDetailPresenter,N
                 finish();
                 break;
             case R.id.ll_item:
+                if (mNewsDetail == null) {
+                    break;
+                }
                 Intent newsIntent=new Intent(this, PrussianDetailActivity.class);
                 newsIntent.putExtra("tenantID",mNewsDetail.tenantID);
                 startActivity(newsIntent);
                 break;
             case R.id.ll_wechat:
                 //微信分享
+                if (mNewsDetail == null) {
+                    break;
+                }
                 ShareBoardUtil wechatUtil = ShareBoardUtil.getInstance(this, onItemClickListener);
                 wechatUtil.setShareType(SHARE_MEDIA.WEIXIN);
                 wechatUtil.setTextAndImage(ShareBoardUtil.setShareParamer(mNewsDetail), mNewsDetail.title, mNewsDetail.brief, mNewsDetail.tenantIcon, this);
                 break;
             case R.id.ll_friend_zone:
                 //朋友圈分享
+                if (mNewsDetail == null) {
+                    break;
+                }
                 ShareBoardUtil shareBoardUtil = ShareBoardUtil.getInstance(this, onItemClickListener);
                 shareBoardUtil.setShareType(SHARE_MEDIA.WEIXIN_CIRCLE);
                 shareBoardUtil.setTextAndImage(ShareBoardUtil.setShareParamer(mNewsDetail), mNewsDetail.title, mNewsDetail.brief, mNewsDetail.tenantIcon, this);

@@ -108,7 +108,7 @@ public class NewsFrament extends BaseFragment<NewsListPresenter, NewsListModel>
                     new LoginDialog(getActivity(), new LoginDialog.OnRefreshListerner() {
                         @Override
                         public void success() {
-                            mPresenter.getSingleTagsInfo(map, mStartPage);
+                            onRefresh();
                         }
                     }).showDialog();
                 }
@@ -247,6 +247,9 @@ public class NewsFrament extends BaseFragment<NewsListPresenter, NewsListModel>
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                 loadedTip.setTips(msg);
             }
+            // Load-more goes on after the rows kept (pages of 10, as setMap asks for), not from
+            // page 1 again.
+            mStartPage = (attentionMainAdapter.getSize() + 9) / 10 + 1;
             irc.setRefreshing(false);
         } else {
             irc.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);

@@ -249,6 +249,10 @@ public class VideosDetailActivity extends BaseActivity<VideosDetailPresenter, Vi
      */
     @OnClick(R.id.iv_topic_forward)
     public void share(){
+        // Nothing to share until the detail has loaded.
+        if (areaArticleEntities == null) {
+            return;
+        }
         ShareBoardUtil wechatUtil=ShareBoardUtil.getInstance(this, new ShareBoardUtil.OnItemClickListener() {
             @Override
             public void success() {
@@ -338,7 +342,10 @@ public class VideosDetailActivity extends BaseActivity<VideosDetailPresenter, Vi
     @OnClick(R.id.iv_praise)
     public void praise(){
         // The same request is sent for either state, and returnPostPraise flips the local state. A
-        // zan other than "0" or "1" sends nothing.
+        // zan other than "0" or "1" sends nothing, and so does a tap before the detail has loaded.
+        if (areaArticleEntities == null) {
+            return;
+        }
         if (areaArticleEntities.zan.equals("1")) {
             mPresenter.postPraiseRequest(areaArticleEntities.articleID, areaArticleEntities.tenantID);
         }else if (areaArticleEntities.zan.equals("0")){

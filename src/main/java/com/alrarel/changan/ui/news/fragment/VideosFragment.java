@@ -88,27 +88,25 @@ public class VideosFragment extends BaseFragment<VideoListPresenter, VideosListM
         //绑定适配器
         videoListAdapter = new CommonRecycleViewAdapter<AttentionListEntity>(getContext(), R.layout.item_home_bar_video) {
             @Override
-            public void convert(ViewHolderHelper helper, final AttentionListEntity videoData) {
-                // Ends up pointing at the view-count text of the row bound most recently.
-                // returnReadSuccess and onEvent increment that view.
+            public void convert(final ViewHolderHelper helper, final AttentionListEntity videoData) {
+                // Points at the view-count text of the row bound most recently, then of the row
+                // played. returnReadSuccess and onEvent increment that view.
                 tvRead = helper.getView(R.id.tv_view_number);
                 helper.setImageRoundUrl(R.id.iv_logo, videoData.tenantIcon);
                 helper.setText(R.id.tv_title, videoData.title);
                 helper.setText(R.id.tv_name, videoData.tenantName);
                 helper.setText(R.id.tv_view_number, videoData.viewNum);
 
-                for (int i = 0; i < AppConstant.attentionInfos.size(); i++) {
-                    if (AppConstant.attentionInfos.contains(videoData.tenantID)) {
-                        isAttention = true;
-                        helper.setText(R.id.tv_attention_name, mContext.getString(R.string.already_care));
-                        helper.setTextColor(R.id.tv_attention_name, mContext.getResources().getColor(R.color.main_color));
-                        helper.setBackgroundRes(R.id.tv_attention_name, R.drawable.gray_radius);
-                    } else {
-                        isAttention = false;
-                        helper.setText(R.id.tv_attention_name, mContext.getString(R.string.care));
-                        helper.setTextColor(R.id.tv_attention_name, mContext.getResources().getColor(R.color.white));
-                        helper.setBackgroundRes(R.id.tv_attention_name, R.drawable.red_radius);
-                    }
+                if (AppConstant.attentionInfos.contains(videoData.tenantID)) {
+                    isAttention = true;
+                    helper.setText(R.id.tv_attention_name, mContext.getString(R.string.already_care));
+                    helper.setTextColor(R.id.tv_attention_name, mContext.getResources().getColor(R.color.main_color));
+                    helper.setBackgroundRes(R.id.tv_attention_name, R.drawable.gray_radius);
+                } else {
+                    isAttention = false;
+                    helper.setText(R.id.tv_attention_name, mContext.getString(R.string.care));
+                    helper.setTextColor(R.id.tv_attention_name, mContext.getResources().getColor(R.color.white));
+                    helper.setBackgroundRes(R.id.tv_attention_name, R.drawable.red_radius);
                 }
 
                 //分享
@@ -153,10 +151,8 @@ public class VideosFragment extends BaseFragment<VideoListPresenter, VideosListM
                             LoginDialog dialog = new LoginDialog(getActivity(), new LoginDialog.OnRefreshListerner() {
                                 @Override
                                 public void success() {
-                                    // After login the list is reloaded with mStartPage. Because
-                                    // mStartPage has already moved past the last page loaded, this
-                                    // asks for the next page number.
-                                    mPresenter.getVideoListDataRequest(getActivity(), mStartPage, mVideoType);
+                                    // After login the list is reloaded from its first page.
+                                    onRefresh();
                                 }
                             });
                             dialog.showDialog();
@@ -171,7 +167,7 @@ public class VideosFragment extends BaseFragment<VideoListPresenter, VideosListM
                 jcVideoPlayerStandard.setOnItemListener(new JCVideoPlayerStandard.OnItemClickListener() {
                     @Override
                     public void onPrepare() {
-
+                        tvRead = helper.getView(R.id.tv_view_number);
                         //视频阅读
                         mPresenter.addRead(jcVideoPlayerStandard.getDuration(),
                                 videoData.tenantIcon, videoData.title, videoData.tenantName, videoData.tenantID,
@@ -207,7 +203,7 @@ public class VideosFragment extends BaseFragment<VideoListPresenter, VideosListM
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity(), VideosDetailActivity.class);
                         intent.putExtra("tenantID", videoData.tenantID);
-                        intent.putExtra("isAttention", isAttention);
+                        intent.putExtra("isAttention", AppConstant.attentionInfos.contains(videoData.tenantID));
                         intent.putExtra("articleID", videoData.articleID);
                         intent.putExtra("type", "1");
                         startActivity(intent);
@@ -371,8 +367,8 @@ public class VideosFragment extends BaseFragment<VideoListPresenter, VideosListM
             if (videoListAdapter.getSize() <= 0) {
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                 loadedTip.setTips(msg);
-                irc.setRefreshing(false);
             }
+            irc.setRefreshing(false);
         } else {
             irc.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
         }

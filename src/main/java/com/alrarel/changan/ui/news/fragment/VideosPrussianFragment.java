@@ -81,9 +81,9 @@ public class VideosPrussianFragment extends BaseFragment<VideosPrussianPresenter
         //加载列表
         videoListAdapter = new CommonRecycleViewAdapter<AttentionListEntity>(getContext(), R.layout.item_home_new_video) {
             @Override
-            public void convert(ViewHolderHelper helper, final AttentionListEntity videoData) {
-                // Overwritten on every bind, so tvRead points at the view-count text of the row
-                // bound most recently, not of the row being played.
+            public void convert(final ViewHolderHelper helper, final AttentionListEntity videoData) {
+                // Overwritten on every bind and when a row's video starts, so tvRead points at the
+                // view-count text of the row played.
                 tvRead = helper.getView(R.id.tv_view_number);
                 helper.setText(R.id.tv_title, videoData.title);
                 helper.setText(R.id.tv_tenant_name, videoData.tenantName);
@@ -93,6 +93,7 @@ public class VideosPrussianFragment extends BaseFragment<VideosPrussianPresenter
                 jcVideoPlayerStandard.setOnItemListener(new JCVideoPlayerStandard.OnItemClickListener() {
                     @Override
                     public void onPrepare() {
+                        tvRead = helper.getView(R.id.tv_view_number);
                         // The duration is read when the player reports prepare, so it is whatever
                         // the player knows at that moment.
                         mPresenter.addRead(jcVideoPlayerStandard.getDuration(), videoData.tenantIcon, videoData.title, videoData.tenantName, videoData.tenantID, videoData.articleID);
@@ -120,9 +121,7 @@ public class VideosPrussianFragment extends BaseFragment<VideosPrussianPresenter
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity(), VideosDetailActivity.class);
                         intent.putExtra("tenantID", videoData.tenantID);
-                        // This is the fragment-wide isAttention flag, not a value taken from
-                        // videoData.
-                        intent.putExtra("isAttention", isAttention);
+                        intent.putExtra("isAttention", AppConstant.attentionInfos.contains(videoData.tenantID));
                         intent.putExtra("articleID", videoData.articleID);
                         intent.putExtra("type", "1");
                         startActivity(intent);
@@ -302,12 +301,11 @@ public class VideosPrussianFragment extends BaseFragment<VideosPrussianPresenter
         if (videoListAdapter.getPageBean().isRefresh()) {
             //刷新的话就判断目前是否有数据，没有数据把错误显示出来，有数据不显示
             if (videoListAdapter.getSize() <= 0) {
-                // If the list already has data, a refresh error changes nothing and leaves the
-                // refresh spinner as it is.
+                // If the list already has data, a refresh error only stops the refresh spinner.
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                 loadedTip.setTips(msg);
-                irc.setRefreshing(false);
             }
+            irc.setRefreshing(false);
         } else {
             //显示为加载错误
             irc.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);

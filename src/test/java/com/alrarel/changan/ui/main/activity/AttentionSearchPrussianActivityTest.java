@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alrarel.changan.R;
 import com.alrarel.changan.TestSupport;
+import com.alrarel.changan.api.ApiConstants;
 import com.alrarel.changan.app.AppConstant;
 import com.alrarel.changan.ui.Screens;
 import com.alrarel.changan.ui.attention.PrussianDetailActivity;
@@ -147,5 +148,15 @@ public class AttentionSearchPrussianActivityTest {
         TestSupport.waitUntil(() -> !AppConstant.attentionInfos.contains("T1"));
         assertEquals("关注", text(Screens.row(list, 2), R.id.tv_attention_name));
         assertFalse(AppConstant.attentionInfos.contains("T2"));
+
+        // A refresh that finds no server keeps the rows, and load-more then goes on after them.
+        ApiConstants.BASE_URL = TestSupport.unreachableUrl();
+        Screens.pullToRefresh(list);
+        TestSupport.settle();
+        ApiConstants.BASE_URL = backend.getUrl();
+        Screens.scrollToEnd(list);
+        TestSupport.waitUntil(() -> footer.getStatus() == LoadMoreFooterView.Status.THE_END
+                || list.getAdapter().getItemCount() > 2 + 5 + 1);
+        assertEquals(2 + 5 + 1, list.getAdapter().getItemCount());
     }
 }

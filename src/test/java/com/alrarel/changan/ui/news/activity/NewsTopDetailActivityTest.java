@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alrarel.changan.R;
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.ApiConstants;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.bean.AttentionListEntity;
 import com.alrarel.changan.bean.PrussianDetailEntity;
@@ -38,6 +39,7 @@ import rx.Observable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +106,27 @@ public class NewsTopDetailActivityTest {
         TestSupport.waitUntil(() -> detail("A2").relayNum.equals("3"));
         click(R.id.ll_friend_zone);
         TestSupport.waitUntil(() -> detail("A2").relayNum.equals("4"));
+    }
+
+    @Test
+    public void sharingAndTheTenantRowWaitForTheArticle() throws Exception {
+        ApiConstants.BASE_URL = TestSupport.unreachableUrl();
+        Intent intent = Screens.startedBy(from -> NewsTopDetailActivity.startAction(from, "A2", "T2", "1", "20"));
+        activity = Robolectric.buildActivity(NewsTopDetailActivity.class, intent).setup().get();
+        TestSupport.settle();
+        for (int id : new int[]{R.id.iv_right, R.id.ll_wechat, R.id.ll_friend_zone, R.id.ll_item}) {
+            click(id);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aShareWhoseImageCannotLoadStillOpensTheBoard() throws Exception {
+        open();
+        backend.stop();
+        click(R.id.iv_right);
+        Screens.chooseOnShareBoard("微信");
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alrarel.changan.R;
 import com.alrarel.changan.TestSupport;
+import com.alrarel.changan.api.ApiConstants;
 import com.alrarel.changan.app.AppConstant;
 import com.alrarel.changan.ui.Screens;
 import com.aspsine.irecyclerview.IRecyclerView;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
@@ -24,6 +26,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideosDetailActivityTest {
     private BackendServer backend;
     private VideosDetailActivity activity;
+    private Intent intent;
 
     @Before
     public void setUp() throws Exception {
@@ -39,7 +43,7 @@ public class VideosDetailActivityTest {
         AppConstant.districtID = "";
         TestSupport.login("viewer");
         // as a list row opens video A25 of tenant T6 (福州法院)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideosDetailActivity.class)
+        intent = new Intent(RuntimeEnvironment.getApplication(), VideosDetailActivity.class)
                 .putExtra("tenantID", "T6").putExtra("isAttention", false).putExtra("articleID", "A25").putExtra("type", "1");
         activity = Robolectric.buildActivity(VideosDetailActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> !text(R.id.tv_topic_praise).isEmpty());
@@ -57,6 +61,17 @@ public class VideosDetailActivityTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void shareAndPraiseWaitForTheVideo() throws Exception {
+        ApiConstants.BASE_URL = TestSupport.unreachableUrl();
+        activity = Robolectric.buildActivity(VideosDetailActivity.class, intent).setup().get();
+        TestSupport.settle();
+        click(R.id.iv_topic_forward);
+        click(R.id.iv_praise);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("", text(R.id.tv_topic_praise));
     }
 
     @Test

@@ -9,10 +9,12 @@ import android.widget.TextView;
 import com.alrarel.changan.R;
 import com.alrarel.changan.TestSupport;
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.ApiConstants;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.app.AppConstant;
 import com.alrarel.changan.ui.Screens;
 import com.alrarel.changan.ui.attention.PrussianDetailActivity;
+import com.alrarel.changan.utils.SharePreferenceUtil;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
 
@@ -33,7 +35,8 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import static com.alrarel.changan.TestSupport.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,14 +117,42 @@ public class VideosFragmentTest {
         assertEquals(LoadMoreFooterView.Status.GONE, footer.getStatus());
     }
 
+    /** Follows made or undone on other screens. */
+    @Test
+    public void eachRowShowsAndHandsOnItsOwnFollowState() throws Exception {
+        AppConstant.attentionInfos.add("T5");
+        Screens.pullToRefresh(list);
+        TestSupport.waitUntil(() -> text(Screens.row(list, 2), R.id.tv_attention_name).equals("已关注"));
+        assertEquals("关注", text(Screens.row(list, 3), R.id.tv_attention_name));
+        click(Screens.row(list, 2).findViewById(R.id.tv_title));
+        assertTrue(next().getBooleanExtra("isAttention", false));
+
+        AppConstant.attentionInfos.clear();
+        Screens.pullToRefresh(list);
+        TestSupport.settle();
+        assertEquals("关注", text(Screens.row(list, 2), R.id.tv_attention_name));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoServerStops() throws Exception {
+        ApiConstants.BASE_URL = TestSupport.unreachableUrl();
+        Screens.pullToRefresh(list);
+        TestSupport.settle();
+        assertFalse((Boolean) ReflectionHelpers.getField(list, "refreshing"));
+        assertEquals(2 + 2 + 1, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void followsOnceLoggedInAndShares() throws Exception {
         View follow = Screens.row(list, 2).findViewById(R.id.tv_attention_name);
         assertEquals("关注", text(Screens.row(list, 2), R.id.tv_attention_name));
         click(follow);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ll_qq));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_qq));
+        TestSupport.waitUntil(() -> (Boolean) SharePreferenceUtil.get(host, "isLogin", false));
+        TestSupport.settle();
+        assertEquals(2 + 2 + 1, list.getAdapter().getItemCount());
 
-        TestSupport.login("watcher");
+        follow = Screens.row(list, 2).findViewById(R.id.tv_attention_name);
         click(follow);
         TestSupport.waitUntil(() -> AppConstant.attentionInfos.contains("T5"));
         assertEquals("已关注", text(Screens.row(list, 2), R.id.tv_attention_name));
