@@ -191,8 +191,7 @@ public class PrussianDetailActivityTest {
 
         ApiConstants.BASE_URL = TestSupport.unreachableUrl();
         Screens.pullToRefresh(list);
-        TestSupport.settle();
-        assertFalse((Boolean) ReflectionHelpers.getField(list, "refreshing"));
+        TestSupport.waitUntil(() -> !(Boolean) ReflectionHelpers.getField(list, "refreshing"));
     }
 
     @Test

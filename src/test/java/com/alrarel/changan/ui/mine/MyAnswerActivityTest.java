@@ -12,6 +12,7 @@ import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.bean.RulesEntity;
 import com.alrarel.changan.ui.answer.activity.ActivityRulesActivity;
 import com.alrarel.changan.ui.mine.activity.MyAnswerActivity;
+import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,7 +87,8 @@ public class MyAnswerActivityTest {
         assertEquals(ActivityRulesActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("P1", ((RulesEntity) rules.getSerializableExtra("rulesEntity")).getPeriodID());
         activity.onLoadMore(null);
-        TestSupport.settle();
+        LoadMoreFooterView footer = ReflectionHelpers.getField(answers, "loadMoreFooter");
+        TestSupport.waitUntil(() -> footer.getStatus() == LoadMoreFooterView.Status.THE_END);
 
         TestSupport.click(activity.findViewById(R.id.ll_prize));
         final View prizes = activity.findViewById(R.id.irv_prize);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -152,7 +153,7 @@ public class AttentionSearchPrussianActivityTest {
         // A refresh that finds no server keeps the rows, and load-more then goes on after them.
         ApiConstants.BASE_URL = TestSupport.unreachableUrl();
         Screens.pullToRefresh(list);
-        TestSupport.settle();
+        TestSupport.waitUntil(() -> !(Boolean) ReflectionHelpers.getField(list, "refreshing"));
         ApiConstants.BASE_URL = backend.getUrl();
         Screens.scrollToEnd(list);
         TestSupport.waitUntil(() -> footer.getStatus() == LoadMoreFooterView.Status.THE_END

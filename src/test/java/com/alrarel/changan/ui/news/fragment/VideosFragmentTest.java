@@ -35,7 +35,6 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import static com.alrarel.changan.TestSupport.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,16 +128,14 @@ public class VideosFragmentTest {
 
         AppConstant.attentionInfos.clear();
         Screens.pullToRefresh(list);
-        TestSupport.settle();
-        assertEquals("关注", text(Screens.row(list, 2), R.id.tv_attention_name));
+        TestSupport.waitUntil(() -> text(Screens.row(list, 2), R.id.tv_attention_name).equals("关注"));
     }
 
     @Test
     public void aRefreshThatFindsNoServerStops() throws Exception {
         ApiConstants.BASE_URL = TestSupport.unreachableUrl();
         Screens.pullToRefresh(list);
-        TestSupport.settle();
-        assertFalse((Boolean) ReflectionHelpers.getField(list, "refreshing"));
+        TestSupport.waitUntil(() -> !(Boolean) ReflectionHelpers.getField(list, "refreshing"));
         assertEquals(2 + 2 + 1, list.getAdapter().getItemCount());
     }
 
