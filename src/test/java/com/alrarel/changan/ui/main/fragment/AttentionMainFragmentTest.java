@@ -220,6 +220,8 @@ public class AttentionMainFragmentTest {
         // and a follow.
         loadMore(articles);
         click(page.findViewById(R.id.ll_attention));
+        IRecyclerView mine = list(R.id.irv_my_attention);
+        TestSupport.waitUntil(() -> mine.isShown() && rows(mine) == 2);
         click(page.findViewById(R.id.ll_comment));
         TestSupport.waitUntil(() -> rows(articles) == 10);
         TestSupport.settle();
