@@ -8,7 +8,6 @@ import com.alrarel.changan.R;
 import com.alrarel.changan.TestSupport;
 import com.alrarel.changan.ui.mine.activity.BurstActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import backend.BackendServer;
@@ -64,11 +61,7 @@ public class BurstActivityTest {
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject burst;
-        try (InputStream in = new URL(backend.getUrl() + "platform/api/burst/app?token=" + token).openStream()) {
-            burst = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonArray("entity").get(0).getAsJsonObject();
-        }
+        JsonObject burst = Mine.latest(backend.getUrl() + "platform/api/burst/app?token=" + token);
         assertEquals("路口积水严重", burst.get("content").getAsString());
         assertEquals("13900000000", burst.get("contact").getAsString());
         String[] pics = burst.get("pics").getAsString().split("##");

@@ -11,13 +11,19 @@ import android.widget.TextView;
 
 import com.alrarel.changan.R;
 import com.alrarel.changan.TestSupport;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -63,6 +69,14 @@ final class Mine {
         final Field token = activity.getClass().getDeclaredField("token");
         token.setAccessible(true);
         TestSupport.waitUntil(() -> token.get(activity) != null);
+    }
+
+    /** The newest entry that a member's list route (such as the feedback or bursts sent) gives. */
+    static JsonObject latest(String routeUrl) throws Exception {
+        try (InputStream in = new URL(routeUrl).openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonArray("entity").get(0).getAsJsonObject();
+        }
     }
 
     /** The texts of the views with this id under root, in order (a list's rows). */

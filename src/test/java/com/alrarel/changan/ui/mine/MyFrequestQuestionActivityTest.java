@@ -16,7 +16,6 @@ import com.alrarel.changan.bean.SuggestEntity;
 import com.alrarel.changan.ui.mine.activity.FrequestQuestionActivity;
 import com.alrarel.changan.ui.mine.activity.MyFrequestQuestionActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -70,10 +67,7 @@ public class MyFrequestQuestionActivityTest {
 
     /** The member's latest feedback as the backend keeps it. */
     private JsonObject sent() throws Exception {
-        try (InputStream in = new URL(backend.getUrl() + "platform/api/feedback/app?token=" + token).openStream()) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonArray("entity").get(0).getAsJsonObject();
-        }
+        return Mine.latest(backend.getUrl() + "platform/api/feedback/app?token=" + token);
     }
 
     /** Runs the main looper's tasks one at a time until the picture's upload has come back, and no further. */
