@@ -175,7 +175,7 @@ public class LoginDialog extends AlertDialog {
         params.put("city", respones.get("city"));
         params.put("province", respones.get("province"));
         params.put("nickName", respones.get("name"));
-        loginChangePresenter.lodeLoginChannelsRequest(params);
+        loginChangePresenter.loginRequest(params);
 
     }
 

@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 params.put("loginType", "1");
                 params.put("phone", etAccount.getText().toString().trim());
                 params.put("verifyCode", etVerCode.getText().toString());
-                mPresenter.lodeLoginChannelsRequest(params);
+                mPresenter.loginRequest(params);
                 break;
             case R.id.tv_user_protocol:
                 IntentUtil.startIntent(this,UserProtocolActivity.class);
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         params.put("country", "中国");
         params.put("city", map.get("city"));
         params.put("province", map.get("province"));
-        mPresenter.lodeLoginChannelsRequest(params);
+        mPresenter.loginRequest(params);
     }
 
     /**

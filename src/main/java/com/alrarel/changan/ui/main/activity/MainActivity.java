@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 
     /**
      * The three arrays below run in parallel: index i is tab i and matches cases 0 to 4 in
-     * SwitchTo. An entry added or moved here must be added or moved in all three and in the
+     * switchTo. An entry added or moved here must be added or moved in all three and in the
      * switch. The middle tab has an empty title and shows only its icon.
      */
     private String[] mTitles = {"首页", "法制号", "", "法音", "我的"};
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                SwitchTo(position);
+                switchTo(position);
             }
 
             @Override
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     }
 
     /**
-     * Sets fragmentManager, which SwitchTo needs before it does anything, then shows the tab at
+     * Sets fragmentManager, which switchTo needs before it does anything, then shows the tab at
      * currentTabPosition. After recreation the fragments already exist in the manager and are
      * looked up by tag instead of being added again. The saved tab position then replaces the one
      * passed in, and is 0 if none was saved.
@@ -252,10 +252,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         if (savedInstanceState != null) {//如果activity曾经被系统gc过，比如配置改变，内存不足等原因
             // 屏幕旋转时恢复savedInstanceState
             newsMainFragment = (NewsMainFragment) fragmentManager.findFragmentByTag("newsMainFragment");
-            // The attention fragment is registered under the tag "photosMainFragment" here, and
+            // The attention fragment is registered under the tag "attentionMainFragment" here, and
             // onEvent(SwitchEvent) looks it up by that same tag; changing one means changing the
             // other.
-            attentionMainFragment = (AttentionMainFragment) fragmentManager.findFragmentByTag("photosMainFragment");
+            attentionMainFragment = (AttentionMainFragment) fragmentManager.findFragmentByTag("attentionMainFragment");
             videoMainFragment = (VideoMainFragment) fragmentManager.findFragmentByTag("videoMainFragment");
             careMainFragment = (CareMainFragment) fragmentManager.findFragmentByTag("careMainFragment");
             serviceMainFragment = (ServiceMainFragment) fragmentManager.findFragmentByTag("serviceMainFragment");
@@ -272,14 +272,14 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             careMainFragment.setArguments(bundle);
             //最后一个参数为Tag，用于Fragment的查找与find
             transaction.add(R.id.fl_body, newsMainFragment, "newsMainFragment");
-            // ServiceMainFragment is not added here; SwitchTo creates it the first time tab 2 is
+            // ServiceMainFragment is not added here; switchTo creates it the first time tab 2 is
             // selected.
-            transaction.add(R.id.fl_body, attentionMainFragment, "photosMainFragment");
+            transaction.add(R.id.fl_body, attentionMainFragment, "attentionMainFragment");
             transaction.add(R.id.fl_body, videoMainFragment, "videoMainFragment");
             transaction.add(R.id.fl_body, careMainFragment, "careMainFragment");
             transaction.commit();
         }
-        SwitchTo(currentTabPosition);
+        switchTo(currentTabPosition);
         tabLayout.setCurrentTab(currentTabPosition);
     }
 
@@ -366,7 +366,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
      * made before the area data arrives change no fragment. A position outside 0 to 4 only hides
      * everything.
      */
-    private void SwitchTo(int position) {
+    private void switchTo(int position) {
         LogUtils.logd("主页菜单position" + position);
         if (null != fragmentManager) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 case 1:
                     if (attentionMainFragment == null) {
                         attentionMainFragment = new AttentionMainFragment();
-                        transaction.add(R.id.fl_body, attentionMainFragment, "photosMainFragment");
+                        transaction.add(R.id.fl_body, attentionMainFragment, "attentionMainFragment");
                     } else {
                         transaction.show(attentionMainFragment);
                     }
@@ -648,7 +648,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SwitchEvent event) {
         // 1 is both the tab position and the status forwarded to the attention fragment.
-        MainActivity.this.switchFragment("newsMainFragment", "photosMainFragment", 1, 1);
+        MainActivity.this.switchFragment("newsMainFragment", "attentionMainFragment", 1, 1);
     }
 
     @Override
@@ -682,7 +682,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             transaction.hide(from).add(R.id.fl_body, to).commit();
         } else {
             if (currentTabPosition == 1) {
-                attentionMainFragment.setString(status);
+                attentionMainFragment.showPane(status);
             }
             transaction.hide(from).show(to).commit();
         }

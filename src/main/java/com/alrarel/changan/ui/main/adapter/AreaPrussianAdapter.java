@@ -49,6 +49,7 @@ public class AreaPrussianAdapter extends CommonRecycleViewAdapter<PrussianEntiti
             helper.setTextColor(R.id.tv_attention_name, mContext.getResources().getColor(R.color.white));
             helper.setBackgroundRes(R.id.tv_attention_name, R.drawable.red_radius);
         }
+        //关注
         helper.setOnClickListener(R.id.tv_attention_name, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

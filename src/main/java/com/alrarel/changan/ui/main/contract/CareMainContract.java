@@ -12,7 +12,7 @@ import java.util.SortedMap;
 import rx.Observable;
 
 /**
- * MVP contract for the member screen: profile info, head image update, channel login and a token
+ * MVP contract for the member screen: profile info, head image update, login and a token
  * fetch.
  */
 public interface CareMainContract {
@@ -28,7 +28,7 @@ public interface CareMainContract {
     /**
      * Same login call as in LoginContract and LoginChangeContract, with params in key order.
      */
-    Observable<User>  lodeLoginChannels(SortedMap<String, String> params);
+    Observable<User>  login(SortedMap<String, String> params);
 
     /**
      * The token arrives as a FrequestQuestionEntity and is passed to returnTokenData.
@@ -55,7 +55,7 @@ public interface CareMainContract {
 
     public abstract void updateHead(String phone, String photo);
 
-    public abstract void lodeLoginChannelsRequest(SortedMap<String, String> params);
+    public abstract void loginRequest(SortedMap<String, String> params);
 
     public abstract void getTokenRequest();
 

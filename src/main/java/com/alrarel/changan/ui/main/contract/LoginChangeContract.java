@@ -10,13 +10,13 @@ import java.util.SortedMap;
 import rx.Observable;
 
 /**
- * MVP contract that holds only the channel login call, with the same signature as in
+ * MVP contract that holds only the login call, with the same signature as in
  * LoginContract.
  */
 public interface LoginChangeContract {
     interface Model extends BaseModel {
 
-        Observable<User> lodeLoginChannels(SortedMap<String, String> params);
+        Observable<User> login(SortedMap<String, String> params);
 
     }
 
@@ -29,7 +29,7 @@ public interface LoginChangeContract {
         /**
          * 登录
          */
-        public abstract void lodeLoginChannelsRequest(SortedMap<String, String> params);
+        public abstract void loginRequest(SortedMap<String, String> params);
 
 
     }

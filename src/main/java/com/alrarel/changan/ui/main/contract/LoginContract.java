@@ -11,12 +11,12 @@ import java.util.SortedMap;
 import rx.Observable;
 
 /**
- * MVP contract for login: channel login, sending a verification code, and fetching a VerCode.
+ * MVP contract for login: logging in, sending a verification code, and fetching a VerCode.
  */
 public interface LoginContract {
     interface Model extends BaseModel {
 
-        Observable<User> lodeLoginChannels(SortedMap<String, String> params);
+        Observable<User> login(SortedMap<String, String> params);
 
         /**
          * Raw Observable. returnCode reports completion without data.
@@ -39,7 +39,7 @@ public interface LoginContract {
         /**
          * 登录
          */
-        public abstract void lodeLoginChannelsRequest(SortedMap<String, String> params);
+        public abstract void loginRequest(SortedMap<String, String> params);
 
         /**
          * 发送验证码

@@ -101,7 +101,7 @@ public class AreaPageFragment extends BaseFragment<AreaPagePresenter, AreaPageMo
         tv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) getActivity()).switchFragment("newsMainFragment", "photosMainFragment", 1, 1);
+                ((MainActivity) getActivity()).switchFragment("newsMainFragment", "attentionMainFragment", 1, 1);
             }
         });
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -36,7 +36,7 @@ import com.alrarel.changan.ui.attention.model.AttentionInfo;
 import com.alrarel.changan.ui.attention.model.AttentionMainModel;
 import com.alrarel.changan.ui.attention.presenter.AttentionMainPresenter;
 import com.alrarel.changan.ui.main.activity.AttentionSearchPrussianActivity;
-import com.alrarel.changan.ui.main.adapter.AreaPrussianAdapter2;
+import com.alrarel.changan.ui.main.adapter.AreaPrussianAdapter;
 import com.alrarel.changan.ui.main.adapter.AttentionAritcleAdapter;
 import com.alrarel.changan.ui.main.adapter.AttentionPageAdapter;
 import com.alrarel.changan.ui.news.activity.NewsTopDetailActivity;
@@ -95,7 +95,7 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
     private AttentionMainAdapter attentionMainAdapter;
     private List<AttentionInfo> attentionInfos = new ArrayList();
     private List<PrussianEntitiy> mPrussianEntitiys = new ArrayList<>();
-    private AreaPrussianAdapter2 mAreaPageAdapter;
+    private AreaPrussianAdapter mAreaPageAdapter;
     RecyclerView irc_prussian;
     RelativeLayout rlCommend;
     /**
@@ -141,7 +141,7 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
     @Override
     protected void initView() {
         isCreated = true;
-       mAreaPageAdapter= new AreaPrussianAdapter2(getActivity(),R.layout.item_interested_subject, mPrussianEntitiys);
+        mAreaPageAdapter = new AreaPrussianAdapter(getActivity(), R.layout.item_interested_subject, mPrussianEntitiys);
         // Header row for irvLeft. It is inflated with no parent, so this view tree is separate
         // from the fragment layout and its tv_find is not the bound tvFind field.
         view = LayoutInflater.from(getActivity()).inflate(R.layout.activity_attention_pru, null, false);
@@ -198,7 +198,7 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
         irvLeft.setOnLoadMoreListener(this);
         // A follow toggle sends "2" when the tenant is already followed and "1" when it is not.
         // Without the "isLogin" flag (default false) it asks for login instead.
-        mAreaPageAdapter.setOnItemListener(new AreaPrussianAdapter2.OnItemClickListener() {
+        mAreaPageAdapter.setOnItemListener(new AreaPrussianAdapter.OnItemClickListener() {
             @Override
             public void onItemAttentionClick(View view, String id, boolean isAttention, int position) {
                 tvAttention = (TextView) view;
@@ -744,7 +744,7 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
     /**
      * 1 opens the article pane and 0 the followed pane. Any other value changes nothing.
      */
-    public void setString(int status) {
+    public void showPane(int status) {
         if (status == 1) {
             showComment();
         } else if (status == 0) {

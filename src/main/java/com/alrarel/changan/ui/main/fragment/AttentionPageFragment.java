@@ -119,7 +119,7 @@ public class AttentionPageFragment extends BaseFragment<AttentionPresenter, Atte
         ((TextView) view.findViewById(R.id.tv_more)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) getActivity()).switchFragment("newsMainFragment", "photosMainFragment", 1, 1);
+                ((MainActivity) getActivity()).switchFragment("newsMainFragment", "attentionMainFragment", 1, 1);
             }
         });
         irc_prussian = (RecyclerView) view.findViewById(R.id.irc_prussian);
@@ -372,7 +372,7 @@ public class AttentionPageFragment extends BaseFragment<AttentionPresenter, Atte
                 }).showDialog();
                 break;
             case R.id.tv_attention:
-                ((MainActivity) getActivity()).switchFragment("newsMainFragment", "photosMainFragment", 1, 0);
+                ((MainActivity) getActivity()).switchFragment("newsMainFragment", "attentionMainFragment", 1, 0);
                 break;
         }
     }

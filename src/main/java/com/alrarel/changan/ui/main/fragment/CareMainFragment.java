@@ -213,7 +213,7 @@ public class CareMainFragment extends BaseFragment<CareMainPresenter, CareMainMo
                 // The tab switch casts the host activity, so this fragment must be hosted by
                 // MainActivity.
                 if (((boolean) SharePreferenceUtil.get(getActivity(), "isLogin", false))) {
-                    ((MainActivity) getActivity()).switchFragment("careMainFragment", "photosMainFragment", 1, 0);
+                    ((MainActivity) getActivity()).switchFragment("careMainFragment", "attentionMainFragment", 1, 0);
                 } else {
                     setDialog();
 

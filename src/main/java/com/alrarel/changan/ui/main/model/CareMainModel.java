@@ -54,7 +54,7 @@ public class CareMainModel implements CareMainContract.Model {
      * in it before this call.
      */
     @Override
-    public Observable<User> lodeLoginChannels(SortedMap<String, String> paramsMap) {
+    public Observable<User> login(SortedMap<String, String> paramsMap) {
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
         return Api.getDefault(0).login(map, paramsMap)

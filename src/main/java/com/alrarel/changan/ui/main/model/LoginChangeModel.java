@@ -18,7 +18,7 @@ import rx.Observable;
  */
 public class LoginChangeModel implements LoginChangeContract.Model {
     @Override
-    public Observable<User> lodeLoginChannels(SortedMap<String, String> paramsMap) {
+    public Observable<User> login(SortedMap<String, String> paramsMap) {
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
         return Api.getDefault(0).login(map, paramsMap)

@@ -15,7 +15,7 @@ import rx.Observable;
 public class LoginModel implements LoginContract.Model {
 
     @Override
-    public Observable<User> lodeLoginChannels(SortedMap<String, String> paramsMap) {
+    public Observable<User> login(SortedMap<String, String> paramsMap) {
         // The signature is fixed here from the map's current contents.
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);

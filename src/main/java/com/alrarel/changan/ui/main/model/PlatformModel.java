@@ -148,6 +148,6 @@ public class PlatformModel {
         params.put("city", data.get("city"));
         params.put("province", data.get("province"));
         params.put("nickName", data.get("name"));
-        loginChangePresenter.lodeLoginChannelsRequest(params);
+        loginChangePresenter.loginRequest(params);
     }
 }

@@ -20,8 +20,8 @@ public class LoginChangePresenter extends LoginChangeContract.Presenter {
     }
 
     @Override
-    public void lodeLoginChannelsRequest(SortedMap<String, String> params) {
-        mRxManager.add(mModel.lodeLoginChannels(params).subscribe(new RxSubscriber<User>(mView) {
+    public void loginRequest(SortedMap<String, String> params) {
+        mRxManager.add(mModel.login(params).subscribe(new RxSubscriber<User>(mView) {
             @Override
             public void onNext(User user) {
                 mView.returnUser(user);

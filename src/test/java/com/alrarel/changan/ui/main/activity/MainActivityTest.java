@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final String[] PAGES = {"newsMainFragment", "photosMainFragment", "serviceMainFragment",
+    private static final String[] PAGES = {"newsMainFragment", "attentionMainFragment", "serviceMainFragment",
             "videoMainFragment", "careMainFragment"};
     private final Context context = RuntimeEnvironment.getApplication();
     private BackendServer backend;
@@ -174,7 +174,7 @@ public class MainActivityTest {
             assertEquals(answer[4], SharePreferenceUtil.get(context, "CITY", ""));
             assertEquals(answer[5], SharePreferenceUtil.get(context, "AREA", ""));
             TestSupport.settle();
-            for (String page : new String[]{"newsMainFragment", "photosMainFragment", "videoMainFragment", "careMainFragment"}) {
+            for (String page : new String[]{"newsMainFragment", "attentionMainFragment", "videoMainFragment", "careMainFragment"}) {
                 assertEquals(page, 1, count(activity, page));
             }
         }
@@ -229,8 +229,8 @@ public class MainActivityTest {
 
     private static void assertOnTheAttentionTab(MainActivity activity, int pane) {
         assertEquals(1, ((CommonTabLayout) activity.findViewById(R.id.tab_layout)).getCurrentTab());
-        assertEquals(Collections.singletonList("photosMainFragment"), shown(activity));
-        assertTrue(MainScreen.fragment(activity, "photosMainFragment").getView().findViewById(pane).isShown());
+        assertEquals(Collections.singletonList("attentionMainFragment"), shown(activity));
+        assertTrue(MainScreen.fragment(activity, "attentionMainFragment").getView().findViewById(pane).isShown());
     }
 
     @Test

@@ -76,7 +76,7 @@ public class AttentionMainFragmentTest {
     private void openTab() throws Exception {
         activity = MainScreen.open();
         MainScreen.tapTab(activity, 1);
-        page = MainScreen.fragment(activity, "photosMainFragment").getView();
+        page = MainScreen.fragment(activity, "attentionMainFragment").getView();
         TestSupport.waitUntil(() -> recommended().getAdapter().getItemCount() > 0);
     }
 

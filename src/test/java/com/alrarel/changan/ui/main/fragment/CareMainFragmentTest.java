@@ -176,7 +176,7 @@ public class CareMainFragmentTest {
         assertOpens(R.id.ll_answer, MyAnswerActivity.class);
         click(R.id.ll_attention);
         assertEquals(1, ((CommonTabLayout) activity.findViewById(R.id.tab_layout)).getCurrentTab());
-        assertTrue(MainScreen.fragment(activity, "photosMainFragment").getView().isShown());
+        assertTrue(MainScreen.fragment(activity, "attentionMainFragment").getView().isShown());
         assertFalse(page.isShown());
     }
 
