@@ -8,12 +8,12 @@ import com.alrarel.common.base.BaseView;
 import rx.Observable;
 
 /**
- * MVP contract for one TopDetailEntity: the presenter asks the model by tenant id and hands the
+ * MVP contract for one TopDetailEntity: the presenter asks the model by article id and hands the
  * result to the view.
  */
 public interface AdContract {
     interface Model extends BaseModel {
-        Observable<TopDetailEntity> getTopDetailData(String tenantId);
+        Observable<TopDetailEntity> getTopDetailData(String articleID);
     }
 
     interface View extends BaseView {
@@ -27,6 +27,6 @@ public interface AdContract {
         /**
          * 获取文章数据
          */
-        public abstract void getTopDetailRequest(String tenantId);
+        public abstract void getTopDetailRequest(String articleID);
     }
 }

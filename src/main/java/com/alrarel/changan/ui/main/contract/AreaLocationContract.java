@@ -20,9 +20,9 @@ public interface AreaLocationContract {
     Observable<List<AreaLocationTable>> getAreaList();
 
     /**
-     * Unlike getAreaList, this needs a Context and a code to look up.
+     * Unlike getAreaList, this needs a Context and a cityID to look up.
      */
-    Observable<List<AreaLocationTable>> getDistrictList(Context mContext,String code);
+    Observable<List<AreaLocationTable>> getDistrictList(Context mContext,String cityID);
   }
   interface View extends BaseView  {
 
@@ -35,7 +35,7 @@ public interface AreaLocationContract {
   abstract class Presenter extends BasePresenter<AreaLocationContract.View, AreaLocationContract.Model> {
     public abstract void  areaListRequest();
 
-    public abstract void  districtListRequest(Context mContext,String code);
+    public abstract void  districtListRequest(Context mContext,String cityID);
 
 
   }

@@ -23,7 +23,7 @@ public interface AreaPageContract {
         /**
          * Raw Observable. The matching view callback, returnSuccess, takes no result.
          */
-        Observable addtenant(String clientId, String tenantIds);
+        Observable addtenant(String type, String tenantID);
 
         Observable<List<PrussianEntitiy>> getPrussianListData(Context mContext);
     }
@@ -45,7 +45,7 @@ public interface AreaPageContract {
         /**
          * 添加订阅
          */
-        public abstract void addtenant(String clientId, String tenantIds);
+        public abstract void addtenant(String type, String tenantID);
 
         /**
          * Takes only a Context, with no paging, unlike the article list request.

@@ -25,18 +25,17 @@ public interface AttentionContract {
          * Raw Observable. Completion reaches the view through returnShareSuccess, which carries no
          * data.
          */
-        Observable addShare(String url, String tenantId, String title, String description, String type);
+        Observable addShare(String icon, String tenantName, String title, String tenantID, String articleID);
 
         /**
-         * Same signature as in AreaPageContract and SearchWordContract. Success is reported
-         * through returnSuccess.
+         * Same signature as in AreaPageContract. Success is reported through returnSuccess.
          */
-        Observable addtenant(String clientId, String tenantIds);
+        Observable addtenant(String type, String tenantID);
 
         /**
          * Raw Observable as well. returnPostPraise takes no argument.
          */
-        Observable postPraise(String url, String tenantId);
+        Observable postPraise(String articleID, String tenantID);
 
         Observable<List<PrussianEntitiy>> getPrussianListData(Context mContext);
     }
@@ -59,19 +58,19 @@ public interface AttentionContract {
         /**
          * 添加订阅
          */
-        public abstract void addtenant(String clientId, String tenantIds);
+        public abstract void addtenant(String type, String tenantID);
 
         /**
          * 加载数据
          */
         public abstract void attentionListRequest(int page);
 
-        public abstract void addShare(String username, String userLogo, String tenantId, String source, String type);
+        public abstract void addShare(String icon, String tenantName, String title, String tenantID, String articleID);
 
         /**
          * 点赞
          */
-        public abstract void postPraiseRequest(String url, String tenantId);
+        public abstract void postPraiseRequest(String articleID, String tenantID);
 
         public abstract void getPrussianListDataRequest(Context mContext);
     }

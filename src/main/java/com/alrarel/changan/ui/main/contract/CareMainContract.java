@@ -23,7 +23,7 @@ public interface CareMainContract {
     /**
      * Raw Observable. The outcome reaches the view through returnSuccess with no data.
      */
-    Observable updateHead(String phone, String headUrl);
+    Observable updateHead(String nickname, String protraitImg);
 
     /**
      * Same login call as in LoginContract and LoginChangeContract, with params in key order.
@@ -53,7 +53,7 @@ public interface CareMainContract {
      */
     public abstract void  getMemberInfo();
 
-    public abstract void updateHead(String phone, String photo);
+    public abstract void updateHead(String name, String headUrl);
 
     public abstract void loginRequest(SortedMap<String, String> params);
 

@@ -30,7 +30,7 @@ public interface OtherChannelContract {
         /**
          * 获取数据
          */
-        public abstract void getArticleListDataRequest( Context mContext, String memberId,  int pageIndex);
+        public abstract void getArticleListDataRequest( Context mContext, String channelId,  int pageIndex);
 
     }
 

@@ -25,7 +25,7 @@ public interface SearchWordContract {
          * Raw Observable. Completion reaches the view through returnSuccess, which carries no
          * data.
          */
-        Observable addtenant(String clientId, String tenantIds);
+        Observable addtenant(String tenantID, String type);
     }
 
     interface View extends BaseView {
@@ -45,11 +45,11 @@ public interface SearchWordContract {
         /**
          * 获取搜索关键词下的资讯数据
          */
-        public abstract void getInformationListDataRequest(String tenantId);
+        public abstract void getInformationListDataRequest(String keyword);
         /**
          * 添加订阅
          */
-        public abstract void addtenant(String clientId, String tenantId);
+        public abstract void addtenant(String tenantID, String type);
 
     }
 

@@ -26,26 +26,26 @@ public class AreaLocationModel implements AreaLocationContract.Model {
     public Observable<List<AreaLocationTable>> getAreaList() {
         // TreeMap keeps keys sorted, so the signing input does not depend on the order of the put
         // calls.
-        SortedMap<String, String> paramsters = new TreeMap<>();
-        paramsters.put("type", "2");
-        String sign = RequestBean.apiSign(paramsters);
+        SortedMap<String, String> parameters = new TreeMap<>();
+        parameters.put("type", "2");
+        String sign = RequestBean.apiSign(parameters);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAreaList(map, paramsters)
+        return Api.getDefault(0).getAreaList(map, parameters)
                 .map(new mFunc<List<AreaLocationTable>>())
                 .compose(RxSchedulers.<List<AreaLocationTable>>io_main());
     }
 
     @Override
     public Observable<List<AreaLocationTable>> getDistrictList(Context context, String cityID) {
-        SortedMap<String, String> paramsters = new TreeMap<>();
-        paramsters.put("cityID", cityID);
-        String sign = RequestBean.apiSign(paramsters);
+        SortedMap<String, String> parameters = new TreeMap<>();
+        parameters.put("cityID", cityID);
+        String sign = RequestBean.apiSign(parameters);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAreaList(map, paramsters)
+        return Api.getDefault(0).getAreaList(map, parameters)
                 .map(new Func1<BaseRespose<List<AreaLocationTable>>, List<AreaLocationTable>>() {
                     @Override
-                    public List<AreaLocationTable> call(BaseRespose<List<AreaLocationTable>> girlData) {
-                        return girlData.pageEntity;
+                    public List<AreaLocationTable> call(BaseRespose<List<AreaLocationTable>> response) {
+                        return response.pageEntity;
                     }
                 }).compose(RxSchedulers.<List<AreaLocationTable>>io_main());
     }

@@ -30,8 +30,8 @@ public class AreaPageModel implements AreaPageContract.Model {
         parameters.put("cityID", AppConstant.cityID);
         parameters.put("districtID",AppConstant.districtID);
         parameters.put("type", "2");
-        String sgin = RequestBean.apiSign(parameters);
-        Map<String, String> map = RequestBean.getVerDevice(sgin);
+        String sign = RequestBean.apiSign(parameters);
+        Map<String, String> map = RequestBean.getVerDevice(sign);
         return Api.getDefault(0).getPrussianList(map, parameters)
                 .map(new mFunc<List<PrussianEntitiy>>())
                 .compose(RxSchedulers.<List<PrussianEntitiy>>io_main());
@@ -49,8 +49,8 @@ public class AreaPageModel implements AreaPageContract.Model {
         parameters.put("districtID",AppConstant.districtID);
         parameters.put("articleType","1");
         parameters.put("type", "1");
-        String sgin = RequestBean.apiSign(parameters);
-        Map<String, String> map = RequestBean.getVerDevice(sgin);
+        String sign = RequestBean.apiSign(parameters);
+        Map<String, String> map = RequestBean.getVerDevice(sign);
         return Api.getDefault(0).getArticleNewsList(map, parameters)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
@@ -65,12 +65,8 @@ public class AreaPageModel implements AreaPageContract.Model {
         paramsMap.put("type", type);
         paramsMap.put("ctype", "1");
         paramsMap.put("tenantID",tenantID);
-        SortedMap<String, String> parameters = new TreeMap<>();
-        // parameters is now the same object as paramsMap, so the token added next is both signed
-        // and sent in paramsMap.
-        parameters = paramsMap;
-        parameters.put("token",(String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
-        String sign = RequestBean.apiSign(parameters);
+        paramsMap.put("token",(String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
+        String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
         return Api.getDefault(0).addtenant(map, paramsMap)
                 .compose(RxSchedulers.io_main());

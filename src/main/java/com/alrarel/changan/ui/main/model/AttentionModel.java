@@ -35,16 +35,12 @@ public class AttentionModel implements AttentionContract.Model {
         parameters.put("pageSize", "10");
         parameters.put("cityID", AppConstant.cityID);
         parameters.put("districtID",AppConstant.districtID);
-        SortedMap<String, String> map = new TreeMap<>();
-        // map is now the same object as parameters, so a token put into map is also signed and
-        // sent.
-        map = parameters;
         // With no stored token, the token key is left out of the request entirely.
         if (!TextUtils.isEmpty((String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""))){
-            map.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
+            parameters.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         }
-        String sgin = RequestBean.apiSign(parameters);
-        Map<String, String> stringMap = RequestBean.getVerDevice(sgin);
+        String sign = RequestBean.apiSign(parameters);
+        Map<String, String> stringMap = RequestBean.getVerDevice(sign);
         return Api.getDefault(0).getAttentionNewsList(stringMap, parameters)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
@@ -75,8 +71,8 @@ public class AttentionModel implements AttentionContract.Model {
         parameters.put("type", "1");
         // The token is read on every call, so a new login applies to the next request.
         parameters.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
-        String sgin = RequestBean.apiSign(parameters);
-        Map<String, String> map = RequestBean.getVerDevice(sgin);
+        String sign = RequestBean.apiSign(parameters);
+        Map<String, String> map = RequestBean.getVerDevice(sign);
         return Api.getDefault(0).praise(map, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -89,11 +85,8 @@ public class AttentionModel implements AttentionContract.Model {
         paramsMap.put("type", type);
         paramsMap.put("ctype", "1");
         paramsMap.put("tenantID",tenantID);
-        SortedMap<String, String> parameters = new TreeMap<>();
-        // Through this aliasing the token ends up in paramsMap, which is the map addtenant sends.
-        parameters = paramsMap;
-        parameters.put("token",(String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
-        String sign = RequestBean.apiSign(parameters);
+        paramsMap.put("token",(String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
+        String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
         return Api.getDefault(0).addtenant(map, paramsMap)
                 .compose(RxSchedulers.io_main());
@@ -108,12 +101,8 @@ public class AttentionModel implements AttentionContract.Model {
         paramsMap.put("tenantName",tenantName);
         paramsMap.put("tenantID",tenantID);
         paramsMap.put("linkID",articleID);
-        SortedMap<String, String> parameters = new TreeMap<>();
-        // paramsMap and parameters are one map, so the token is in the sent body as well as in the
-        // signature.
-        parameters = paramsMap;
-        parameters.put("token",(String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
-        String sign = RequestBean.apiSign(parameters);
+        paramsMap.put("token",(String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
+        String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
         return Api.getDefault(0).addShare(map, paramsMap)
                 .compose(RxSchedulers.io_main());

@@ -41,7 +41,6 @@ public class CareMainModel implements CareMainContract.Model {
         SortedMap<String, String> parameters = new TreeMap<>();
         parameters.put("protraitImg",protraitImg);
         parameters.put("token",(String)SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
-        SortedMap<String, String> paramMap = new TreeMap<>();
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> map = RequestBean.getVerDevice(sign);
         return Api.getDefault(0).updateHead(map, parameters)
@@ -67,7 +66,6 @@ public class CareMainModel implements CareMainContract.Model {
      */
     @Override
     public Observable<PersonalEntity> getMemberInfo() {
-        SortedMap<String, String> paramsMap = new TreeMap<>();
         String sign = RequestBean.apiNoParamers();
         Map<String, String> map = RequestBean.getVerDevice(sign);
         return Api.getDefault(0).getPersonalInfo(map)

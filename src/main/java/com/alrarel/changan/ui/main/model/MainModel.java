@@ -30,24 +30,24 @@ public class MainModel implements MainContract.Model {
     public Observable<List<AreaLocationTable>> getAreaList() {
         // type 2 requests the area list. getDistrictList hits the same endpoint with a cityID
         // instead.
-        SortedMap<String, String> paramsters = new TreeMap<>();
-        paramsters.put("type", "2");
-        String sign = RequestBean.apiSign(paramsters);
+        SortedMap<String, String> parameters = new TreeMap<>();
+        parameters.put("type", "2");
+        String sign = RequestBean.apiSign(parameters);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAreaList(map, paramsters)
+        return Api.getDefault(0).getAreaList(map, parameters)
                 .map(new mFunc<List<AreaLocationTable>>())
                 .compose(RxSchedulers.<List<AreaLocationTable>>io_main());
     }
 
     @Override
     public Observable<List<AreaLocationTable>> getDistrictList(Context context) {
-        SortedMap<String, String> paramsters = new TreeMap<>();
+        SortedMap<String, String> parameters = new TreeMap<>();
         // cityID is read from AppConstant at call time, so the districts follow the last stored
         // city.
-        paramsters.put("cityID", AppConstant.cityID);
-        String sign = RequestBean.apiSign(paramsters);
+        parameters.put("cityID", AppConstant.cityID);
+        String sign = RequestBean.apiSign(parameters);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAreaList(map, paramsters)
+        return Api.getDefault(0).getAreaList(map, parameters)
                 .map(new mFunc<List<AreaLocationTable>>())
                 .compose(RxSchedulers.<List<AreaLocationTable>>io_main());
     }

@@ -23,11 +23,11 @@ public class MessageModel implements MessageListContract.Model {
 
     @Override
     public Observable<List<MessageInfo>> loadMessages(){
-        SortedMap<String, String> parameters2 = new TreeMap<String, String>();
-        parameters2.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
-        String sign = RequestBean.apiSign(parameters2);
+        SortedMap<String, String> parameters = new TreeMap<String, String>();
+        parameters.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
+        String sign = RequestBean.apiSign(parameters);
         Map<String, String> stringMap = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getMessage(stringMap, parameters2)
+        return Api.getDefault(0).getMessage(stringMap, parameters)
                 .map(new mFunc<List<MessageInfo>>())
                 .compose(RxSchedulers.<List<MessageInfo>>io_main());
     }

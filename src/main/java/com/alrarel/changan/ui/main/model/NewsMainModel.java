@@ -52,9 +52,9 @@ public class NewsMainModel implements NewsMainContract.Model {
         mSortedMap.put("type", "2");
         // The signature is computed over the sorted map, so every parameter must be put before
         // this call. A key added afterwards would be sent but not signed.
-        String data = RequestBean.apiSign(mSortedMap);
-        Map<String, String> mUserAgent = RequestBean.getVerDevice(data);
-        return Api.getDefault(0).getAreaList(mUserAgent, mSortedMap)
+        String sign = RequestBean.apiSign(mSortedMap);
+        Map<String, String> map = RequestBean.getVerDevice(sign);
+        return Api.getDefault(0).getAreaList(map, mSortedMap)
                 .map(new mFunc<List<AreaLocationTable>>())
                 .compose(RxSchedulers.<List<AreaLocationTable>>io_main());
     }
@@ -65,21 +65,20 @@ public class NewsMainModel implements NewsMainContract.Model {
         // Same endpoint as getAreaList, but keyed by the cityID read from AppConstant at call time
         // rather than by type.
         mSortedMap.put("cityID", AppConstant.cityID);
-        String data = RequestBean.apiSign(mSortedMap);
-        Map<String, String> mUserAgent = RequestBean.getVerDevice(data);
-        return Api.getDefault(0).getAreaList(mUserAgent, mSortedMap)
+        String sign = RequestBean.apiSign(mSortedMap);
+        Map<String, String> map = RequestBean.getVerDevice(sign);
+        return Api.getDefault(0).getAreaList(map, mSortedMap)
                 .map(new mFunc<List<AreaLocationTable>>())
                 .compose(RxSchedulers.<List<AreaLocationTable>>io_main());
     }
 
     @Override
     public Observable<List<ChannelNameEntity>> lodeMoreNewsChannels() {
-        SortedMap<String, String> mSortedMap = new TreeMap<>();
         // There are no parameters, so the signature comes from apiNoParamers and only the header
         // map is sent.
-        String data = RequestBean.apiNoParamers();
-        Map<String, String> mUserAgent = RequestBean.getVerDevice(data);
-        return Api.getDefault(0).getChannelName(mUserAgent)
+        String sign = RequestBean.apiNoParamers();
+        Map<String, String> map = RequestBean.getVerDevice(sign);
+        return Api.getDefault(0).getChannelName(map)
                 .map(new mFunc<List<ChannelNameEntity>>())
                 .compose(RxSchedulers.<List<ChannelNameEntity>>io_main());
     }

@@ -30,10 +30,10 @@ public class OtherChannelModel implements OtherChannelContract.Model {
         mSortedMap.put("cityID", AppConstant.cityID);
         mSortedMap.put("districtID", AppConstant.districtID);
         mSortedMap.put("naviID", naviID);
-        String data = RequestBean.apiSign(mSortedMap);
-        Map<String, String> mUserAgent = RequestBean.getVerDevice(data);
+        String sign = RequestBean.apiSign(mSortedMap);
+        Map<String, String> map = RequestBean.getVerDevice(sign);
 
-        return Api.getDefault(0).getArticleNewsList(mUserAgent, mSortedMap)
+        return Api.getDefault(0).getArticleNewsList(map, mSortedMap)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
     }

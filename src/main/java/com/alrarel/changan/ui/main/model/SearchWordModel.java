@@ -29,10 +29,10 @@ public class SearchWordModel implements SearchWordContract.Model {
         mSortedMap.put("search", search);
         mSortedMap.put("cityID", AppConstant.cityID);
         mSortedMap.put("districtID", AppConstant.districtID);
-        String data = RequestBean.apiSign(mSortedMap);
-        Map<String, String> mUserAgent = RequestBean.getVerDevice(data);
+        String sign = RequestBean.apiSign(mSortedMap);
+        Map<String, String> map = RequestBean.getVerDevice(sign);
 
-        return Api.getDefault(0).getSearchList(mUserAgent, mSortedMap)
+        return Api.getDefault(0).getSearchList(map, mSortedMap)
                 .map(new mFunc<List<AttentionInfo>>())
                 .compose(RxSchedulers.<List<AttentionInfo>>io_main());
     }
@@ -44,10 +44,10 @@ public class SearchWordModel implements SearchWordContract.Model {
         mSortedMap.put("search", search);
         mSortedMap.put("cityID", AppConstant.cityID);
         mSortedMap.put("districtID", AppConstant.districtID);
-        String data = RequestBean.apiSign(mSortedMap);
-        Map<String, String> mUserAgent = RequestBean.getVerDevice(data);
+        String sign = RequestBean.apiSign(mSortedMap);
+        Map<String, String> map = RequestBean.getVerDevice(sign);
 
-        return Api.getDefault(0).getSearchInforamtionList(mUserAgent, mSortedMap)
+        return Api.getDefault(0).getSearchInforamtionList(map, mSortedMap)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
     }
@@ -60,13 +60,11 @@ public class SearchWordModel implements SearchWordContract.Model {
         mSortedMap.put("tenantID", tenantID);
 
         // the token is added to the request parameters themselves before signing
-        SortedMap<String, String> test = mSortedMap;
         // When no token is stored, an empty string is signed and sent.
-        test.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
-        String data = RequestBean.apiSign(test);
-        Map<String, String> mUserAgent = RequestBean.getVerDevice(data);
-        // mSortedMap already holds the token through the alias above.
-        return Api.getDefault(0).addtenant(mUserAgent, mSortedMap)
+        mSortedMap.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
+        String sign = RequestBean.apiSign(mSortedMap);
+        Map<String, String> map = RequestBean.getVerDevice(sign);
+        return Api.getDefault(0).addtenant(map, mSortedMap)
                 .compose(RxSchedulers.io_main());
     }
 }

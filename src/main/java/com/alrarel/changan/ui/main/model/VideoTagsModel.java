@@ -23,10 +23,10 @@ public class VideoTagsModel implements VideoTagsContract.Model {
         // districtID is the only parameter signed and sent. It is read from AppConstant at call
         // time, so a district change applies to the next request built.
         mSortedMap.put("districtID", AppConstant.districtID);
-        String data = RequestBean.apiSign(mSortedMap);
-        Map<String, String> mUserAgent = RequestBean.getVerDevice(data);
+        String sign = RequestBean.apiSign(mSortedMap);
+        Map<String, String> map = RequestBean.getVerDevice(sign);
 
-        return Api.getDefault(0).getVideoTagsList(mUserAgent, mSortedMap)
+        return Api.getDefault(0).getVideoTagsList(map, mSortedMap)
                 .map(new mFunc<List<TenantTags>>())
                 .compose(RxSchedulers.<List<TenantTags>>io_main());
     }

@@ -24,8 +24,8 @@ public class AreaLocationPresenter extends AreaLocationContract.Presenter {
     }
 
     @Override
-    public void districtListRequest(Context mContext, String code) {
-        mRxManager.add(mModel.getDistrictList(mContext, code).subscribe(new RxSubscriber<List<AreaLocationTable>>(mView) {
+    public void districtListRequest(Context mContext, String cityID) {
+        mRxManager.add(mModel.getDistrictList(mContext, cityID).subscribe(new RxSubscriber<List<AreaLocationTable>>(mView) {
             @Override
             public void onNext(List<AreaLocationTable> result) {
                 mView.returnDistrictList(result);
