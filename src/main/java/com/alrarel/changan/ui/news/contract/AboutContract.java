@@ -18,7 +18,7 @@ public interface AboutContract {
      * Callback for the about screen. It receives the list the model's about() emits.
      */
     interface View extends BaseView {
-        void returnAbout(List<AboutEntity> attentionListEntities);
+        void returnAbout(List<AboutEntity> aboutEntities);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

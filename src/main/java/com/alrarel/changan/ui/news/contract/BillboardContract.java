@@ -9,7 +9,7 @@ import rx.Observable;
 
 public interface BillboardContract {
     interface View extends BaseView {
-        void returnTopDetailData(TopDetailEntity attentionListEntities);
+        void returnTopDetailData(TopDetailEntity topDetailEntity);
 
         void returnShareSuccess();
 
@@ -17,21 +17,21 @@ public interface BillboardContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * The user id and info id are passed as strings in the same order to the model's
+         * The type and the article id are passed as strings in the same order to the model's
          * getTopDetailData.
          */
-        abstract public void getTopDetailRequest(String userId, String infoId);
+        abstract public void getTopDetailRequest(String type, String articleID);
 
-        abstract public void addShare(String url, String userId, String title, String infoId);
+        abstract public void addShare(String type, String icon, String tenantName, String tenantID);
     }
 
     interface Model extends BaseModel {
-        Observable<TopDetailEntity> getTopDetailData(String userId, String infoId);
+        Observable<TopDetailEntity> getTopDetailData(String type, String linkID);
 
         /**
          * Raw Observable, so the item type is unchecked and subscribers receive Object.
          */
-        Observable addShare(String url, String userId, String title, String infoId);
+        Observable addShare(String type, String icon, String tenantName, String tenantID);
 
     }
 }

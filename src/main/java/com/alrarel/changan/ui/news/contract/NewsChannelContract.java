@@ -37,11 +37,7 @@ public interface NewsChannelContract {
     interface Model extends BaseModel {
         Observable<String> updateDb(ArrayList<ChannelNameEntity> mineNewsSummaryList, ArrayList<ChannelNameEntity> moreNewsSummaryList);
 
-        /**
-         * The first list's name says more, but the presenter's onItemSwap passes its mine list in
-         * this slot.
-         */
-        Observable<String> swapDb(ArrayList<ChannelNameEntity> moreNewsSummaryList, int fromPosition, int toPosition);
+        Observable<String> swapDb(ArrayList<ChannelNameEntity> mineNewsSummaryList, int fromPosition, int toPosition);
 
         Observable<List<ChannelNameEntity>> lodeMineNewsChannels();
 

@@ -23,20 +23,20 @@ public interface NewsDetailContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * Both requests here take only the info id. No user id is sent.
+         * Both requests here take only the special topic's id.
          */
-        abstract public void getOneNewsDataRequest(String infoId);
+        abstract public void getOneNewsDataRequest(String specialID);
 
-        abstract public void addRead(String infoId);
+        abstract public void addRead(String specialID);
     }
 
     interface Model extends BaseModel {
-        Observable<List<AttentionListEntity>> getOneNewsData(String infoId);
+        Observable<List<AttentionListEntity>> getOneNewsData(String specialID);
 
         /**
          * Raw Observable, so callers get an untyped result.
          */
-        Observable addRead(String infoId);
+        Observable addRead(String specialID);
 
     }
 }

@@ -38,7 +38,7 @@ public interface NewsDetailTopContract {
 
         void returnSuccess();
 
-        void returnPrussianListData(List<PrussianEntitiy> attentionListEntities);
+        void returnPrussianListData(List<PrussianEntitiy> prussianEntitiys);
 
         void returnSuccessRecommend();
 
@@ -47,42 +47,42 @@ public interface NewsDetailTopContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        abstract public void getTopDetailRequest(String userId, String infoId);
+        abstract public void getTopDetailRequest(String type, String postId);
 
-        abstract public void getSuggestListRequest(String userId);
+        abstract public void getSuggestListRequest(String postId);
 
         /**
          * This is the only request in the contract that takes a Context. The model's
          * getPrussianListData receives it too.
          */
-        abstract public void getPrussianListDataRequest(Context context, String id);
+        abstract public void getPrussianListDataRequest(Context context, String tenantId);
 
-        abstract public void postPraiseRequest(String url, String userId, String infoId);
+        abstract public void postPraiseRequest(String type, String postId, String tenantId);
 
-        abstract public void addRead(String url, String userId, String infoId);
+        abstract public void addRead(String type, String tenantId, String postId);
 
-        abstract public void addShare(String url, String userId, String title, String abstractStr, String infoId, String image);
+        abstract public void addShare(String type, String icon, String tenantName, String title, String tenantID, String articleID);
 
-        abstract public void addtenant(String tenantId, String infoid);
+        abstract public void addtenant(String type, String tenantId);
 
         /**
-         * This overload also carries an adId. The two-argument form leaves it out. The model has
-         * both forms.
+         * This overload also carries the article's id. The two-argument form leaves it out. The
+         * model has both forms.
          */
-        abstract public void addtenant(String tenantId, String infoid, String adId);
+        abstract public void addtenant(String postId, String type, String tenantId);
 
         /**
          * The result arrives as a PrussianDetailEntity through returnAttetion.
          */
         abstract public void isAttention(String tenantId);
 
-        abstract public void addCollection(String url, String userId, String infoId);
+        abstract public void addCollection(String type, String tenantId, String postId);
     }
 
     interface Model extends BaseModel {
-        Observable<TopDetailEntity> getTopDetailData(String userId, String infoId);
+        Observable<TopDetailEntity> getTopDetailData(String type, String id);
 
-        Observable<List<AttentionListEntity>> getSuggestData(String userId);
+        Observable<List<AttentionListEntity>> getSuggestData(String articleID);
 
         Observable<List<PrussianEntitiy>> getPrussianListData(Context context, String id);
 
@@ -90,20 +90,21 @@ public interface NewsDetailTopContract {
          * The praise, read, share, tenant and collection calls return raw Observables, so their
          * items are untyped.
          */
-        Observable postPraise(String url, String userId, String infoId);
+        Observable postPraise(String type, String artID, String followID);
 
-        Observable addRead(String url, String userId, String infoId);
+        Observable addRead(String type, String followID, String id);
 
         /**
-         * abstractStr and image are only sent with a share, not with praise, read or collection.
+         * icon, tenantName and title are only sent with a share, not with praise, read or
+         * collection.
          */
-        Observable addShare(String url, String userId, String title, String abstractStr, String infoId, String image);
+        Observable addShare(String type, String icon, String tenantName, String title, String tenantID, String id);
 
-        Observable addtenant(String tenantId, String infoid);
+        Observable addtenant(String showType, String followID);
 
-        Observable addtenant(String tenantId, String infoid, String adId);
+        Observable addtenant(String id, String showType, String followID);
 
-        Observable addCollection(String url, String userId, String infoId);//文章收藏接口
+        Observable addCollection(String type, String followID, String id);//文章收藏接口
 
         Observable<PrussianDetailEntity> isAttention(String tenantId);
     }

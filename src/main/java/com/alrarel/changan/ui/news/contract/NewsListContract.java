@@ -49,7 +49,7 @@ public interface NewsListContract {
 
         abstract public void getTopicListDataRequest(Context context);
 
-        abstract public void addtenant(final String infoType, final String infoid);
+        abstract public void addtenant(final String tenantID, final String type);
 
         /**
          * SortedMap keeps the query keys in ascending order, whatever order they were put in.
@@ -65,10 +65,7 @@ public interface NewsListContract {
 
         Observable<List<AttentionListEntity>> getTopicListData(Context context);
 
-        /**
-         * The names differ from the presenter's infoType and infoid, but the positions match.
-         */
-        Observable addtenant(String recommendType, String id);
+        Observable addtenant(String tenantID, String type);
 
         Observable<List<AttentionInfo>> getSingleTagsInfo(SortedMap<String, String> map, int pageNum);
         /**

@@ -30,23 +30,23 @@ public interface VideoDetailContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        abstract public void getVideoDetailRequest(String userId, String infoId);
+        abstract public void getVideoDetailRequest(String articleID, String type);
 
-        abstract public void getVideoSuggestListRequest(String userId, String infoId);
-
-        /**
-         * Unlike the top detail contract, praise here takes no url.
-         */
-        abstract public void postPraiseRequest(String userId, String infoId);
+        abstract public void getVideoSuggestListRequest(String tagID, String articleID);
 
         /**
-         * type comes first and is also passed to the model's addRead.
+         * Unlike the top detail contract, praise here takes no type.
          */
-        abstract public void addRead(int type, String url, String userId, String infoId, String title, String tenantId);
+        abstract public void postPraiseRequest(String articleID, String tenantID);
 
-        abstract public void addShare(String tenantId, String url, String userId, String title, String infoId);
+        /**
+         * duration comes first and is also passed to the model's addRead.
+         */
+        abstract public void addRead(int duration, String icon, String title, String tenantName, String tenantID, String articleID);
 
-        abstract public void addtenant(final String infoType, final String infoid, final String tenantId);
+        abstract public void addShare(String icon, String tenantName, String title, String tenantID, String articleID);
+
+        abstract public void addtenant(final String type, final String articleID, final String tenantID);
     }
 
     interface Model extends BaseModel {
@@ -54,20 +54,16 @@ public interface VideoDetailContract {
          * The spelling differs from the presenter's getVideoDetailRequest, so search for both
          * names.
          */
-        Observable<TopDetailEntity> getVideoDetialData(String userId, String infoId);
+        Observable<TopDetailEntity> getVideoDetialData(String linkID, String type);
 
-        Observable<List<AttentionListEntity>> getSuggestData(String userId, String infoId);
+        Observable<List<AttentionListEntity>> getSuggestData(String tagID, String articleID);
 
-        Observable postPraise(String userId, String infoId);
+        Observable postPraise(String artID, String followID);
 
-        Observable addRead(int type, String url, String userId, String infoId, String title, String tenantId);
+        Observable addRead(int duration, String icon, String title, String tenantName, String tenantID, String articleID);
 
-        Observable addShare(String tenantId, String url, String userId, String title, String infoId);
+        Observable addShare(String icon, String tenantName, String title, String tenantID, String id);
 
-        /**
-         * tenantId comes first here, but last in the presenter's addtenant. Reorder the arguments
-         * when forwarding.
-         */
-        Observable addtenant(String tenantId, String infoType, String id);
+        Observable addtenant(String showType, String id, String followID);
     }
 }

@@ -30,33 +30,24 @@ public interface VideosPrussianContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * The third argument is a tenant id, not the sort order used by VideosListContract.
+         * The third argument is a tenant id, not the tag used by VideosListContract.
          */
         abstract public void getVideoListDataRequest(Context context, int pageIndex, String tenantid);
 
-        abstract public void addRead(int type, String url, String userId, String infoId, String title, String tenantId);
+        abstract public void addRead(int duration, String icon, String title, String tenantName, String tenantID, String articleID);
 
-        /**
-         * The presenter takes tenantId before url.
-         */
-        abstract public void addShare(String tenantId, String url, String userId, String title, String infoId);
+        abstract public void addShare(String icon, String tenantName, String title, String tenantID, String articleID);
 
-        abstract public void addtenant(final String infoType, final String infoid, final String tenantId);
+        abstract public void addtenant(final String type, final String articleID, final String tenantID);
     }
 
     interface Model extends BaseModel {
         Observable<List<AttentionListEntity>> getVideoListData(Context context, int pageIndex, String tenantid);
 
-        Observable addRead(int type, String url, String userId, String infoId, String title, String tenantId);
+        Observable addRead(int duration, String icon, String title, String tenantName, String tenantID, String articleID);
 
-        /**
-         * url comes before tenantId, the reverse of the presenter's addShare.
-         */
-        Observable addShare(String url, String tenantId, String userId, String title, String infoId);
+        Observable addShare(String icon, String tenantName, String title, String tenantID, String id);
 
-        /**
-         * tenantId is first here and last in the presenter's addtenant.
-         */
-        Observable addtenant(String tenantId, String infoType, String id);
+        Observable addtenant(String showType, String id, String followID);
     }
 }

@@ -44,13 +44,9 @@ public class BillboardModel implements BillboardContract.Model {
         paramsMap.put("tenantName", tenantName);
         paramsMap.put("tenantID", tenantID);
         paramsMap.put("linkID", tenantID);
-        // This new TreeMap is discarded when paramsMap is assigned on the next line.
-        SortedMap<String, String> paramsMap2 = new TreeMap<>();
-        // 与paramsMap为同一个map，token也参与签名并一起提交
-        paramsMap2 = paramsMap;
         // If no token is stored, an empty token is signed and sent.
-        paramsMap2.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
-        String s = RequestBean.apiSign(paramsMap2);
+        paramsMap.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
+        String s = RequestBean.apiSign(paramsMap);
         Map<String, String> fieldMap = RequestBean.getVerDevice(s);
         // Unlike the other calls, the raw reply is returned without the mFunc mapping.
         return Api.getDefault(0)

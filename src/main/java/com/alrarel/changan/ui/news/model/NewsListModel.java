@@ -54,13 +54,13 @@ public class NewsListModel implements NewsListContract.Model {
     @Override
     public Observable<List<AttentionListEntity>> getTopListData(Context context) {
         // The top list is not paged; only city and district are sent.
-        SortedMap<String, String> paramsMap2 = new TreeMap<>();
-        paramsMap2.put("cityID", AppConstant.cityID);
-        paramsMap2.put("districtID",  AppConstant.districtID);
-        String s2 = RequestBean.apiSign(paramsMap2);
-        Map<String, String> fieldMap2 = RequestBean.getVerDevice(s2);
+        SortedMap<String, String> paramsMap = new TreeMap<>();
+        paramsMap.put("cityID", AppConstant.cityID);
+        paramsMap.put("districtID",  AppConstant.districtID);
+        String s = RequestBean.apiSign(paramsMap);
+        Map<String, String> fieldMap = RequestBean.getVerDevice(s);
         return Api.getDefault(0)
-                .getTopNewsList( fieldMap2,paramsMap2)
+                .getTopNewsList( fieldMap,paramsMap)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
     }
@@ -70,13 +70,13 @@ public class NewsListModel implements NewsListContract.Model {
      */
     @Override
     public Observable<List<AttentionListEntity>> getTopicListData(Context context) {
-        SortedMap<String, String> paramsMap2 = new TreeMap<>();
-        paramsMap2.put("cityID", AppConstant.cityID);
-        paramsMap2.put("districtID",  AppConstant.districtID);
-        String s2 = RequestBean.apiSign(paramsMap2);
-        Map<String, String> fieldMap2 = RequestBean.getVerDevice(s2);
+        SortedMap<String, String> paramsMap = new TreeMap<>();
+        paramsMap.put("cityID", AppConstant.cityID);
+        paramsMap.put("districtID",  AppConstant.districtID);
+        String s = RequestBean.apiSign(paramsMap);
+        Map<String, String> fieldMap = RequestBean.getVerDevice(s);
         return Api.getDefault(0)
-                .getTopicNewsList( fieldMap2,paramsMap2)
+                .getTopicNewsList( fieldMap,paramsMap)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
     }
@@ -88,11 +88,8 @@ public class NewsListModel implements NewsListContract.Model {
         // ctype is always sent as "1"; only type and tenantID vary.
         paramsMap.put("ctype", "1");
         paramsMap.put("tenantID", tenantID);
-        SortedMap<String, String> paramsMap2 = new TreeMap<>();
-        // 与paramsMap为同一个map，token也参与签名并一起提交
-        paramsMap2 = paramsMap;
-        paramsMap2.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
-        String s = RequestBean.apiSign(paramsMap2);
+        paramsMap.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
+        String s = RequestBean.apiSign(paramsMap);
         Map<String, String> fieldMap = RequestBean.getVerDevice(s);
 
         // The raw reply is returned without the mFunc mapping.

@@ -174,11 +174,10 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
         parameters.put("linkID", id);
 
         // Same map: the token is signed and also sent with the request
-        SortedMap<String, String> parameters1 = parameters;
-        parameters1.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
+        parameters.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
 
 
-        String sign = RequestBean.apiSign(parameters1);
+        String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
         return Api.getDefault(0)
                 .addCollection(verDevice, parameters)
@@ -187,16 +186,16 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
     }
 
     @Override
-    public Observable postPraise(String id, String artID, String followID) {
-        // Here id is sent as type and artID as linkID. The token goes into the same map, so it is
-        // both signed and sent.
+    public Observable postPraise(String type, String artID, String followID) {
+        // artID is sent as linkID. The token goes into the same map, so it is both signed and
+        // sent.
         SortedMap<String, String> parameters = new TreeMap<>();
         parameters.put("linkID", artID);
         // A null or empty followID leaves tenantID out entirely.
         if (!TextUtils.isEmpty(followID)) {
             parameters.put("tenantID", followID);
         }
-        parameters.put("type", id);
+        parameters.put("type", type);
         parameters.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
 
         String sign = RequestBean.apiSign(parameters);
@@ -237,9 +236,8 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
 
 
         // Same map: the token is signed and also sent with the request
-        SortedMap<String, String> paramsMap2 = paramsMap;
-        paramsMap2.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
-        String sign = RequestBean.apiSign(paramsMap2);
+        paramsMap.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
+        String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
         // addShare has no mFunc mapping, so subscribers receive the raw response.
         return Api.getDefault(0)

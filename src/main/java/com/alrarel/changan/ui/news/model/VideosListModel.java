@@ -87,9 +87,8 @@ public class VideosListModel implements VideosListContract.Model {
 
 
         // Same map: the token is signed and also sent with the request
-        SortedMap<String, String> paramsMap2 = paramsMap;
-        paramsMap2.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
-        String sign = RequestBean.apiSign(paramsMap2);
+        paramsMap.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
+        String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
         return Api.getDefault(0)
                 .addShare(verDevice, paramsMap)

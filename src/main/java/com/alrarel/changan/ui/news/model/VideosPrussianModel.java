@@ -81,9 +81,8 @@ public class VideosPrussianModel implements VideosPrussianContract.Model {
 
 
         // Same map: the token is signed and also sent with the request
-        SortedMap<String, String> paramsMap2 = paramsMap;
-        paramsMap2.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
-        String sign = RequestBean.apiSign(paramsMap2);
+        paramsMap.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
+        String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
         // There is no mFunc mapping, so subscribers receive the raw response.
         return Api.getDefault(0)
