@@ -140,19 +140,19 @@ public class AttentionPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
 
     // 设置一张的图片
     private void setOneImage(ViewHolderHelper holder, final AttentionListEntity newsSummary, final int position) {
-        String title = newsSummary.tenantName;
+        String name = newsSummary.tenantName;
         String imgSrc = newsSummary.tenantIcon;
-        String digest = newsSummary.depName;
-        String replyCount = newsSummary.relayNum;
+        String depName = newsSummary.depName;
+        String forwardCount = newsSummary.relayNum;
         String praiseCount = newsSummary.praiseNum;
         String viewNumber = newsSummary.viewNum;
-        holder.setText(R.id.tv_area, digest);
-        holder.setText(R.id.tv_official_name, title);
+        holder.setText(R.id.tv_area, depName);
+        holder.setText(R.id.tv_official_name, name);
         holder.setImageRoundUrl(R.id.img_logo, imgSrc);
         holder.setText(R.id.tv_attention_number, TimeUtil.compeleFormatTime(newsSummary.tscreate));
         holder.setText(R.id.news_summary_title_tv, newsSummary.brief);
         holder.setText(R.id.tv_view_number, viewNumber);
-        holder.setText(R.id.tv_topic_forward, replyCount);
+        holder.setText(R.id.tv_topic_forward, forwardCount);
         holder.setText(R.id.tv_topic_praise, praiseCount);
         // Only "0" and "1" set the icon. Any other value leaves whatever icon the recycled view
         // last showed.
@@ -238,12 +238,10 @@ public class AttentionPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
 
     // 设置图文
     private void setItemValues(final ViewHolderHelper holder, final AttentionListEntity newsSummary, final int position) {
-        String title = newsSummary.title;
         String ptime = newsSummary.tscreate;
         String name = newsSummary.tenantName;
         String author = newsSummary.author;
         String imgSrc = newsSummary.tenantIcon;
-        String coverType = newsSummary.coverType;
         String viewNumber = newsSummary.viewNum;
         String topicPraise = newsSummary.praiseNum;
         String topicForward = newsSummary.relayNum;
@@ -279,23 +277,21 @@ public class AttentionPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
      * Binds both the one-photo and three-photo layouts.
      */
     private void setPhotoItemValues(final ViewHolderHelper holder, final AttentionListEntity newsSummary, int position) {
-        final String title = newsSummary.title;
         final String ptime = newsSummary.tscreate;
         String author = newsSummary.author;
-        String title2 = newsSummary.tenantName;
+        String name = newsSummary.tenantName;
         String imgSrc = newsSummary.tenantIcon;
-        String coverType = newsSummary.coverType;
         String viewNumber = newsSummary.viewNum;
         String topicPraise = newsSummary.praiseNum;
-        String topciForward = newsSummary.relayNum;
+        String topicForward = newsSummary.relayNum;
         holder.setText(R.id.news_summary_title_tv, newsSummary.brief);
 
         holder.setText(R.id.tv_attention_number, TimeUtil.compeleFormatTime(ptime));
         holder.setText(R.id.tv_area, author);
-        holder.setText(R.id.tv_official_name, title2);
+        holder.setText(R.id.tv_official_name, name);
         holder.setImageRoundUrl(R.id.img_logo, imgSrc);
         holder.setText(R.id.tv_view_number, viewNumber);
-        holder.setText(R.id.tv_topic_forward, topciForward);
+        holder.setText(R.id.tv_topic_forward, topicForward);
         holder.setText(R.id.tv_topic_praise, topicPraise);
 
         // Photo sets show the image count from content's imgLength, with no "图" suffix unlike
@@ -341,12 +337,12 @@ public class AttentionPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
      * Appends one picture. A null title leaves the picture's title unset.
      */
     private void setValuesAndAddToList(List<NewsPhotoDetail.Picture> pictureList, String title, String imgsrc) {
-        NewsPhotoDetail.Picture p1 = new NewsPhotoDetail.Picture();
+        NewsPhotoDetail.Picture picture = new NewsPhotoDetail.Picture();
         if (title != null) {
-            p1.setTitle(title);
+            picture.setTitle(title);
         }
-        p1.setImgSrc(imgsrc);
-        pictureList.add(p1);
+        picture.setImgSrc(imgsrc);
+        pictureList.add(picture);
     }
 
     /**
@@ -451,7 +447,7 @@ public class AttentionPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
      * In onItemClick, type is 0 for praise and 1 for forward.
      */
     public interface OnItemClickListener {
-        void onItemClick(View view, AttentionListEntity newsChannelItem, int position, ViewHolderHelper holder, int type);
+        void onItemClick(View view, AttentionListEntity newsSummary, int position, ViewHolderHelper holder, int type);
 
         void onReadItemClick(View view, AttentionListEntity newsSummary);
     }
