@@ -183,8 +183,8 @@ public class AttentionAritcleAdapter extends MultiItemRecycleViewAdapter<Attenti
             String title = !TextUtils.isEmpty(article.title) ? article.title : "";
             // content holds the video source here. The thumbnail is loaded only when setUp reports
             // success, so a rejected source keeps whatever thumbnail the recycled view had.
-            boolean falg = jcVideoPlayerStandard.setUp(article.content, 0, title);
-            if (falg) {
+            boolean sourceAccepted = jcVideoPlayerStandard.setUp(article.content, 0, title);
+            if (sourceAccepted) {
                 Glide.with(mContext).load(article.icon).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
                         .error(R.drawable.ic_image_loading)
@@ -454,9 +454,9 @@ public class AttentionAritcleAdapter extends MultiItemRecycleViewAdapter<Attenti
     /**
      * Writes the two static fields, not per-instance state.
      */
-    public void setType(int type, List<AttentionArticleEntity> attentionListEntities2) {
+    public void setType(int type, List<AttentionArticleEntity> attentionListEntities) {
         AttentionAritcleAdapter.type = type;
-        AttentionAritcleAdapter.attentionListEntities = attentionListEntities2;
+        AttentionAritcleAdapter.attentionListEntities = attentionListEntities;
     }
 
 
