@@ -192,10 +192,10 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
         if (list != null && list.size() > 0) {
             // A new horizontal adapter is built on each bind. The listener receives it every time,
             // so the listener must be set before any row with a non-empty list is bound.
-            AreaPrussianAdapter mAreaPageAdapter = new AreaPrussianAdapter(mContext, R.layout.item_interested_subject, list);
+            AreaPrussianAdapter prussianAdapter = new AreaPrussianAdapter(mContext, R.layout.item_interested_subject, list);
             irvPrussian.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-            irvPrussian.setAdapter(mAreaPageAdapter);
-            mOnPrussianClickListener.onItemClick(mAreaPageAdapter);
+            irvPrussian.setAdapter(prussianAdapter);
+            mOnPrussianClickListener.onItemClick(prussianAdapter);
         }
 
 
@@ -300,8 +300,6 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
         String title = newsSummary.title;
         String ptime = newsSummary.tscreate;
         String name = newsSummary.tenantName;
-        String tenantIcon = newsSummary.tenantIcon;
-        String coverType = newsSummary.coverType;
         String viewNumber = newsSummary.viewNum;
 
 
@@ -363,7 +361,6 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
         String title = newsSummary.title;
         String ptime = newsSummary.tscreate;
         String name = newsSummary.tenantName;
-        String tenantIcon = newsSummary.tenantIcon;
 
         // This field holds the view count of the most recently bound photo row. The text calls
         // below read it right away, before the next bind.
@@ -558,7 +555,7 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
     }
 
     public interface OnPrussianClickListener {
-        void onItemClick(AreaPrussianAdapter mAreaPageAdapter);
+        void onItemClick(AreaPrussianAdapter prussianAdapter);
     }
 
 
