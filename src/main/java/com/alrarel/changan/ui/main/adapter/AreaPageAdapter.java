@@ -83,7 +83,6 @@ public class AreaPageAdapter extends MultiItemRecycleViewAdapter<AttentionListEn
         String ptime = newsSummary.tscreate;
         String name = newsSummary.tenantName;
         String imgSrc=newsSummary.tenantIcon;
-        String coverType=newsSummary.coverType;
 
         holder.setText(R.id.news_summary_title_tv, title);
         holder.setText(R.id.tv_attention_number, TimeUtil.compeleFormatTime(ptime));
@@ -106,7 +105,6 @@ public class AreaPageAdapter extends MultiItemRecycleViewAdapter<AttentionListEn
         String ptime = newsSummary.tscreate;
         String name = newsSummary.tenantName;
         String imgSrc=newsSummary.tenantIcon;
-        String coverType=newsSummary.coverType;
         String viewNumber=newsSummary.viewNum;
         String praiseNumber=newsSummary.praiseNum;
         String relayNumber=newsSummary.relayNum;
