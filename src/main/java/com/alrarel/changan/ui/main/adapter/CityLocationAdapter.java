@@ -39,11 +39,11 @@ public class CityLocationAdapter extends CommonRecycleViewAdapter<AreaLocationTa
     }
 
     @Override
-    public void convert(ViewHolderHelper helper, final AreaLocationTable districtItem) {
-        helper.setText(R.id.news_channel_tv, districtItem.city);
+    public void convert(ViewHolderHelper helper, final AreaLocationTable cityItem) {
+        helper.setText(R.id.news_channel_tv, cityItem.city);
         // Both branches set background and color, so a recycled row never keeps another city's
         // highlight.
-        if (districtItem.city.equals(mChooseCity)) {
+        if (cityItem.city.equals(mChooseCity)) {
             helper.setBackgroundRes(R.id.ll_area, R.drawable.ic_area_choose);
             helper.setTextColor(R.id.news_channel_tv, mContext.getResources().getColor(R.color.main_color));
         } else {
@@ -52,7 +52,7 @@ public class CityLocationAdapter extends CommonRecycleViewAdapter<AreaLocationTa
         }
         // Compares with the city saved under "CITY", defaulting to "". Only that city's row shows
         // the marker.
-        if (districtItem.city.equals(((String) SharePreferenceUtil.get(mContext, "CITY", "")))) {
+        if (cityItem.city.equals(((String) SharePreferenceUtil.get(mContext, "CITY", "")))) {
             helper.setVisible(R.id.iv_add,true);
             helper.setImageResource(R.id.iv_add,R.drawable.ic_location_history);
         } else {
@@ -61,7 +61,7 @@ public class CityLocationAdapter extends CommonRecycleViewAdapter<AreaLocationTa
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemClickListener.onItemClick(districtItem);
+                mOnItemClickListener.onItemClick(cityItem);
             }
         });
 
