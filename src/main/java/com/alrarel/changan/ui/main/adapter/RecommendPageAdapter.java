@@ -213,7 +213,7 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
         return ts;
     }
 
-    public static <T> List<AdsBean> jsonToList2(String jsonString, Class<AdsBean> clazz) {
+    public static <T> List<AdsBean> jsonToAdsList(String jsonString, Class<AdsBean> clazz) {
 
         // Unlike jsonToList, the string goes straight to the parser with no empty check.
         List<AdsBean> ts = JSONArray.parseArray(jsonString, clazz);
@@ -446,7 +446,7 @@ public class RecommendPageAdapter extends MultiItemRecycleViewAdapter<AttentionL
         List<NewsPhotoDetail.Picture> pictureList = new ArrayList<>();
         // content is read here as a JSON array of AdsBean. A null result leaves the picture list
         // empty but still set on the detail.
-        List<AdsBean> list = jsonToList2(newsSummary.content, AdsBean.class);
+        List<AdsBean> list = jsonToAdsList(newsSummary.content, AdsBean.class);
         if (list != null) {
             for (AdsBean entity : list) {
                 // An empty imgDesc is turned into null, and setValuesAndAddToList then leaves the
