@@ -65,7 +65,7 @@ public class SearchWordActivity extends BaseActivity<SearchWordPresenter, Search
     IRecyclerView ircInformation;
     private HistoryAdapter historyAdapter;
     private AttentionMainAdapter attentionMainAdapter;
-    private ArticlePageAdapter areaPageAdapter;
+    private ArticlePageAdapter articlePageAdapter;
     private List<AttentionInfo> attentionInfos = new ArrayList<>();
     private List<AttentionListEntity> datas = new ArrayList<>();
     private TextView tvRead;
@@ -123,9 +123,9 @@ public class SearchWordActivity extends BaseActivity<SearchWordPresenter, Search
                 startActivity(intent);
             }
         });
-        areaPageAdapter = new ArticlePageAdapter(SearchWordActivity.this, datas);
-        areaPageAdapter.setType("1");
-        areaPageAdapter.setOnItemListener(new ArticlePageAdapter.OnItemClickListener() {
+        articlePageAdapter = new ArticlePageAdapter(SearchWordActivity.this, datas);
+        articlePageAdapter.setType("1");
+        articlePageAdapter.setOnItemListener(new ArticlePageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, AttentionListEntity newsSummary, String type) {
                 // Kept so that a ReadEvent can raise this item's read count on screen.
@@ -144,9 +144,9 @@ public class SearchWordActivity extends BaseActivity<SearchWordPresenter, Search
                 }
             }
         });
-        areaPageAdapter.openLoadAnimation(new ScaleInAnimation());
+        articlePageAdapter.openLoadAnimation(new ScaleInAnimation());
         ircInformation.setLayoutManager(new LinearLayoutManager(this));
-        ircInformation.setAdapter(areaPageAdapter);
+        ircInformation.setAdapter(articlePageAdapter);
         ircInformation.setNestedScrollingEnabled(false);
         historyAdapter = new HistoryAdapter(this, R.layout.item_history, historyList());
         ircHistory.setLayoutManager(new LinearLayoutManager(this));
@@ -244,10 +244,10 @@ public class SearchWordActivity extends BaseActivity<SearchWordPresenter, Search
         // After the reverse, the last element is the oldest entry. Removing it brings the set back
         // to six.
         if (hashSet.size() == 7) {
-            List<String> list1 = new ArrayList<>();
-            list1.addAll(hashSet);
-            Collections.reverse(list1);
-            hashSet.remove(list1.get(list1.size() - 1));
+            List<String> list = new ArrayList<>();
+            list.addAll(hashSet);
+            Collections.reverse(list);
+            hashSet.remove(list.get(list.size() - 1));
         }
         SharePreferenceUtil.put(SearchWordActivity.this, "historyList", new Gson().toJson(hashSet));
     }
@@ -264,10 +264,10 @@ public class SearchWordActivity extends BaseActivity<SearchWordPresenter, Search
         }.getType());
         if (tempList != null)
             hashSet.addAll(tempList);
-        List<String> list1 = new ArrayList<>();
-        list1.addAll(hashSet);
-        Collections.reverse(list1);
-        stringList.addAll(list1);
+        List<String> list = new ArrayList<>();
+        list.addAll(hashSet);
+        Collections.reverse(list);
+        stringList.addAll(list);
         return stringList;
     }
 
@@ -284,7 +284,7 @@ public class SearchWordActivity extends BaseActivity<SearchWordPresenter, Search
 
     @Override
     public void returnInformationListData(List<AttentionListEntity> searchWordEntities) {
-        areaPageAdapter.replaceAll(searchWordEntities);
+        articlePageAdapter.replaceAll(searchWordEntities);
     }
 
     /**
