@@ -195,18 +195,18 @@ public class AreaLocationActivity extends BaseActivity<AreaLocationPresenter, Ar
      * becomes [A, current]; [A, B] becomes [A, current]; an empty list stays empty.
      */
     private void addCity() {
-        List<AreaLocationTable> list1 = SharePreferenceUtil.getDataList(this, "cityList");
-        for (int i = 0; i < list1.size(); i++) {
+        List<AreaLocationTable> list = SharePreferenceUtil.getDataList(this, "cityList");
+        for (int i = 0; i < list.size(); i++) {
             Gson gson = new Gson();
-            String jsonString = gson.toJson(list1.get(i));
+            String jsonString = gson.toJson(list.get(i));
             AreaLocationTable areaLocationTable = gson.fromJson(jsonString, AreaLocationTable.class);
             if (i == 1) {
                 areaLocationTable.city = AppConstant.city;
                 areaLocationTable.district = AppConstant.area;
                 areaLocationTable.cityID = AppConstant.cityID;
                 areaLocationTable.districtID = AppConstant.districtID;
-                list1.set(1, areaLocationTable);
-                SharePreferenceUtil.setDataList(AreaLocationActivity.this, "cityList", list1);
+                list.set(1, areaLocationTable);
+                SharePreferenceUtil.setDataList(AreaLocationActivity.this, "cityList", list);
             } else {
                 // Each stored entry's city must be non-null.
                 if (areaLocationTable.city.equals(AppConstant.city)) {
@@ -215,14 +215,14 @@ public class AreaLocationActivity extends BaseActivity<AreaLocationPresenter, Ar
             }
         }
         if (!isHasCity) {
-            if (list1.size() == 1) {
+            if (list.size() == 1) {
                 AreaLocationTable areaLocationTable = new AreaLocationTable();
                 areaLocationTable.city = AppConstant.city;
                 areaLocationTable.district = AppConstant.area;
                 areaLocationTable.cityID = AppConstant.cityID;
                 areaLocationTable.districtID = AppConstant.districtID;
-                list1.add(areaLocationTable);
-                SharePreferenceUtil.setDataList(AreaLocationActivity.this, "cityList", list1);
+                list.add(areaLocationTable);
+                SharePreferenceUtil.setDataList(AreaLocationActivity.this, "cityList", list);
             }
         }
     }
