@@ -310,12 +310,12 @@ public class AttentionSearchPrussianActivity extends BaseActivity<AttentionPruss
      */
     private NewsFrament createListFragments(TenantTags newsChannel) {
 
-        NewsFrament mColumnListDetailFragment = new NewsFrament();
+        NewsFrament fragment = new NewsFrament();
         Bundle bundle = new Bundle();
         bundle.putString(AppConstant.NEWS_TAG_ID, newsChannel.tagID);
         bundle.putString(AppConstant.NEWS_KEY_ID,etKeyWord.getText().toString() );
-        mColumnListDetailFragment.setArguments(bundle);
-        return mColumnListDetailFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
