@@ -211,8 +211,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         // Other screens post true to show the bottom bar and false to hide it.
         mRxManager.on("MENU_SHOW_HIDE", new Action1<Boolean>() {
             @Override
-            public void call(Boolean hideOrShow) {
-                startAnimation(hideOrShow);
+            public void call(Boolean show) {
+                startAnimation(show);
             }
         });
     }
@@ -427,11 +427,11 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
      * and alpha run together over 500 ms. For a 150 px bar, hiding sets heights from 150 down to 0
      * across the frames.
      */
-    private void startAnimation(boolean showOrHide) {
+    private void startAnimation(boolean show) {
         final ViewGroup.LayoutParams layoutParams = tabLayout.getLayoutParams();
         ValueAnimator valueAnimator;
         ObjectAnimator alpha;
-        if (!showOrHide) {
+        if (!show) {
             valueAnimator = ValueAnimator.ofInt(tabLayoutHeight, 0);
             alpha = ObjectAnimator.ofFloat(tabLayout, "alpha", 1f, 0f);
         } else {
