@@ -58,11 +58,11 @@ public interface AttentionMainContract {
          */
         Observable addtenant(String tenantID, String type);
 
-        Observable addShare(String articleID, String type, String theme, String platformType, String content);
+        Observable addShare(String icon, String tenantName, String title, String tenantID, String articleID);
 
-        Observable addCollection(String articleID, String type, String theme);
+        Observable addCollection(String type, String tenantID, String articleID);
 
-        Observable postPraise(String articleID, String type);
+        Observable postPraise(String articleID, String tenantID);
 
         /**
          * Unlike the other Model calls, this one needs a Context.
@@ -81,11 +81,11 @@ public interface AttentionMainContract {
 
         public abstract void addtenant(String tenantID, String type);
 
-        public abstract void addShare(String articleID, String type, String theme, String platformType, String content);
+        public abstract void addShare(String icon, String tenantName, String title, String tenantID, String articleID);
 
-        public abstract void addCollection(String articleID, String type, String theme);
+        public abstract void addCollection(String type, String tenantID, String articleID);
 
-        public abstract void postPraiseRequest(String articleID, String type);
+        public abstract void postPraiseRequest(String articleID, String tenantID);
 
         public abstract void getPrussianListDataRequest(Context context);
     }

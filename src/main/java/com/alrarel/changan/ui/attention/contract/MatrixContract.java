@@ -23,7 +23,7 @@ public interface MatrixContract {
     }
 
     interface Model extends BaseModel {
-        Observable<List<AttentionInfo>> loadMatrix(String departID);
+        Observable<List<AttentionInfo>> loadMatrix(String tenantID);
 
         /**
          * MatrixFragment sends type "1" to follow and "2" to unfollow.
@@ -32,7 +32,7 @@ public interface MatrixContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void lodeMatrixRequest(String departID);
+        public abstract void lodeMatrixRequest(String tenantID);
 
         public abstract void addtenant(String tenantID, String type);
     }

@@ -22,20 +22,19 @@ public interface PrussianDetailContract {
     interface Model extends BaseModel {
         Observable<PrussianDetailEntity> getPrussianDetail(String tenantID);
 
-        Observable addtenant(String tenantID, String type);
+        Observable addtenant(String type, String tenantID);
 
         /**
-         * Unlike AttentionMainContract.addShare, this share takes only a platform, with no theme
-         * or content.
+         * Unlike AttentionMainContract.addShare, this share takes no title and no article ID.
          */
-        Observable addShare(String articleID, String type, String platform);
+        Observable addShare(String icon, String tenantName, String tenantID);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getPrussianDetailRequest(String tenantID);
 
-        public abstract void addtenant(String tenantID, String type);
+        public abstract void addtenant(String type, String tenantID);
 
-        public abstract void addShare(String articleID, String type, String platform);
+        public abstract void addShare(String icon, String tenantName, String tenantID);
     }
 }
