@@ -37,8 +37,8 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         paramsMap.put("token", (String)SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        Observable map1 = Api.getDefault(0).praise(map, paramsMap).map(new mFunc<Object>());
-        return map1.compose(RxSchedulers.io_main());
+        Observable observable = Api.getDefault(0).praise(map, paramsMap).map(new mFunc<Object>());
+        return observable.compose(RxSchedulers.io_main());
     }
 
     @Override
@@ -46,8 +46,8 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         // This request has no parameters, so the sign comes from apiNoParamers instead of apiSign.
         String sign = RequestBean.apiNoParamers();
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        Observable map1 = Api.getDefault(0).getAttentionList(map).map(new mFunc<List<AttentionInfo>>());
-        return map1.compose(RxSchedulers.io_main());
+        Observable observable = Api.getDefault(0).getAttentionList(map).map(new mFunc<List<AttentionInfo>>());
+        return observable.compose(RxSchedulers.io_main());
     }
     @Override
     public Observable<List<AttentionInfo>> loadAlreadyAttentions(int pageindex) {
@@ -59,8 +59,8 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         paramsMap.put("token", (String)SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(paramsMap);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        Observable map1 = Api.getDefault(0).getAlreadyAttentionList(map,paramsMap).map(new mFunc<List<AttentionInfo>>());
-        return map1.compose(RxSchedulers.io_main());
+        Observable observable = Api.getDefault(0).getAlreadyAttentionList(map,paramsMap).map(new mFunc<List<AttentionInfo>>());
+        return observable.compose(RxSchedulers.io_main());
     }
 
     /**
@@ -83,8 +83,7 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         Map<String,String> map = RequestBean.getVerDevice(sign);
         // There is no mFunc step here, so the stream emits the addtenant response as Api returns
         // it.
-        Observable map1 = Api.getDefault(0).addtenant(map,paramsMap).compose(RxSchedulers.io_main());
-        return map1;
+        return Api.getDefault(0).addtenant(map,paramsMap).compose(RxSchedulers.io_main());
     }
 
     @Override
@@ -97,8 +96,8 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         params.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
         String sign = RequestBean.apiSign(params);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        Observable map1 = Api.getDefault(0).addCollection(map, params).map(new mFunc<Object>());
-        return map1.compose(RxSchedulers.io_main());
+        Observable observable = Api.getDefault(0).addCollection(map, params).map(new mFunc<Object>());
+        return observable.compose(RxSchedulers.io_main());
     }
 
     @Override
@@ -117,8 +116,8 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         }
         String sign = RequestBean.apiSign(params);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        Observable map1 = Api.getDefault(0).getAttentionNewsList(map, params).map(new mFunc<List<AttentionListEntity>>());
-        return map1.compose(RxSchedulers.io_main());
+        Observable observable = Api.getDefault(0).getAttentionNewsList(map, params).map(new mFunc<List<AttentionListEntity>>());
+        return observable.compose(RxSchedulers.io_main());
     }
 
 
@@ -133,8 +132,8 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         // in.
         String sign = RequestBean.apiSign(paramsMap);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        Observable map1 = Api.getDefault(0).getAttentionPrussianList(map,paramsMap).map(new mFunc<List<PrussianEntitiy>>());
-        return map1.compose(RxSchedulers.io_main());
+        Observable observable = Api.getDefault(0).getAttentionPrussianList(map,paramsMap).map(new mFunc<List<PrussianEntitiy>>());
+        return observable.compose(RxSchedulers.io_main());
     }
 
     @Override
@@ -147,8 +146,8 @@ public class AttentionMainModel implements AttentionMainContract.Model{
 
         String sign = RequestBean.apiSign(paramsMap);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        Observable map1 = Api.getDefault(0).getTenantArticle(map,paramsMap).map(new mFunc<List<AttentionArticleEntity>>());
-        return map1.compose(RxSchedulers.io_main());
+        Observable observable = Api.getDefault(0).getTenantArticle(map,paramsMap).map(new mFunc<List<AttentionArticleEntity>>());
+        return observable.compose(RxSchedulers.io_main());
     }
 
     @Override
@@ -165,8 +164,7 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         Map<String, String> map = RequestBean.getVerDevice(sign);
         // As with addtenant, there is no mFunc mapping, so subscribers receive the raw addShare
         // response.
-        Observable map1 = Api.getDefault(0).addShare(map, params).compose(RxSchedulers.io_main());
-        return map1;
+        return Api.getDefault(0).addShare(map, params).compose(RxSchedulers.io_main());
     }
 
     private  static String encodeHeadInfo(String headInfo) {
@@ -175,7 +173,7 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         for (int i = 0; i < length; ++i) {
             char c = headInfo.charAt(i);
             if (c > 31 && c < 127) {
-                stringBuffer.append((char)c);
+                stringBuffer.append(c);
             } else {
                 stringBuffer.append(String.format("\\u%04x", (int)c));
             }

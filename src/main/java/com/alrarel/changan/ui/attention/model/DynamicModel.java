@@ -30,8 +30,8 @@ public class DynamicModel implements DynamicContract.Model{
         paramsMap.put("articleType","1");
         String sign = RequestBean.apiSign(paramsMap);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        Observable map1 = Api.getDefault(0).getArticlePrussianList(map,paramsMap).map(new mFunc<List<AttentionListEntity>>());
-        return map1.compose(RxSchedulers.io_main());
+        Observable observable = Api.getDefault(0).getArticlePrussianList(map,paramsMap).map(new mFunc<List<AttentionListEntity>>());
+        return observable.compose(RxSchedulers.io_main());
     }
 
 }

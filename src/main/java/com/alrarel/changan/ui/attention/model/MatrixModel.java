@@ -22,10 +22,10 @@ public class MatrixModel implements MatrixContract.Model{
         paramsMap.put("tenantID",tenantdId);
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        Observable map1 = Api.getDefault(0)
+        Observable observable = Api.getDefault(0)
                 .getMatrixList(map,paramsMap)
                 .map(new mFunc<List<AttentionInfo>>());
-        return map1.compose(RxSchedulers.io_main());
+        return observable.compose(RxSchedulers.io_main());
     }
 
     @Override

@@ -22,8 +22,8 @@ public class PrussianDetailModel implements PrussianDetailContract.Model {
         paramsMap.put("tenantID",tentantID);
         String sign = RequestBean.apiSign(paramsMap);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        Observable map1 = Api.getDefault(0).getTenantDetail(map,paramsMap).map(new mFunc<PrussianDetailEntity>());
-        return map1.compose(RxSchedulers.io_main());
+        Observable observable = Api.getDefault(0).getTenantDetail(map,paramsMap).map(new mFunc<PrussianDetailEntity>());
+        return observable.compose(RxSchedulers.io_main());
     }
 
     @Override
@@ -39,19 +39,18 @@ public class PrussianDetailModel implements PrussianDetailContract.Model {
     }
 
     @Override
-    public Observable addShare(String icon, String name, String linkId) {
+    public Observable addShare(String icon, String name, String tenantId) {
         SortedMap<String, String> params = new TreeMap<String, String>();
         params.put("type", "1");
         params.put("icon", icon);
         params.put("title", name);
         params.put("tenantName", name);
-        params.put("tenantID", linkId);
-        params.put("linkID", linkId);
+        params.put("tenantID", tenantId);
+        params.put("linkID", tenantId);
         params.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
         String sign = RequestBean.apiSign(params);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        Observable map1 = Api.getDefault(0).addShare(map, params).compose(RxSchedulers.io_main());
-        return map1;
+        return Api.getDefault(0).addShare(map, params).compose(RxSchedulers.io_main());
 
     }
 
