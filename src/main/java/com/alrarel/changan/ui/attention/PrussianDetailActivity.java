@@ -224,7 +224,7 @@ public class PrussianDetailActivity extends BaseActivity<PrussianDetailPresenter
             return;
         }
         // success() records the share through the presenter once the share board reports success.
-        ShareBoardUtil wechatUtil = ShareBoardUtil.getInstance(this, new ShareBoardUtil.OnItemClickListener() {
+        ShareBoardUtil shareBoardUtil = ShareBoardUtil.getInstance(this, new ShareBoardUtil.OnItemClickListener() {
             @Override
             public void success() {
                 mPresenter.addShare(prussianDetailEntity.icon, prussianDetailEntity.tenantName, tenantID);
@@ -235,8 +235,8 @@ public class PrussianDetailActivity extends BaseActivity<PrussianDetailPresenter
 
             }
         });
-        wechatUtil.setShareType(null);
-        wechatUtil.setTextAndImage(ShareBoardUtil.setShareParamer(prussianDetailEntity), prussianDetailEntity.tenantName, prussianDetailEntity.brief, prussianDetailEntity.icon, this);
+        shareBoardUtil.setShareType(null);
+        shareBoardUtil.setTextAndImage(ShareBoardUtil.setShareParamer(prussianDetailEntity), prussianDetailEntity.tenantName, prussianDetailEntity.brief, prussianDetailEntity.icon, this);
     }
 
     @OnClick(R.id.tv_attention)

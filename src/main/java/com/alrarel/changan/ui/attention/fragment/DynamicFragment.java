@@ -43,7 +43,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter, DynamicModel
     LoadingTip loadedTip;
 
     private List<AttentionListEntity> datas = new ArrayList<>();
-    private ArticlePageAdapter areaPageAdapter;
+    private ArticlePageAdapter articlePageAdapter;
     /**
      * Next page to request. It is reset to 1 on refresh and advanced after each non-null result.
      */
@@ -70,32 +70,32 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter, DynamicModel
         datas.clear();
         // Requires arguments holding "tenantID". A fragment created without arguments fails here.
         tenantID = getArguments().getString("tenantID");
-        areaPageAdapter = new ArticlePageAdapter(getContext(), datas);
-        areaPageAdapter.setType("1");
-        areaPageAdapter.setOnItemListener(new ArticlePageAdapter.OnItemClickListener() {
+        articlePageAdapter = new ArticlePageAdapter(getContext(), datas);
+        articlePageAdapter.setType("1");
+        articlePageAdapter.setOnItemListener(new ArticlePageAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, AttentionListEntity areaArticleEntity, String type) {
+            public void onItemClick(View view, AttentionListEntity article, String type) {
                 // The clicked view is cast to TextView, so the adapter must pass its read-count
                 // text view here.
                 tvRead = (TextView) view;
                 // articleType "2" opens the video screen. The follow flag is read from the shared
                 // set at click time.
-                if (areaArticleEntity.articleType.equals("2")) {
+                if (article.articleType.equals("2")) {
                     Intent intent = new Intent(getActivity(), VideosDetailActivity.class);
-                    intent.putExtra("tenantID", areaArticleEntity.tenantID);
-                    intent.putExtra("isAttention", AppConstant.attentionInfos.contains(areaArticleEntity.tenantID));
-                    intent.putExtra("articleID", areaArticleEntity.articleID);
+                    intent.putExtra("tenantID", article.tenantID);
+                    intent.putExtra("isAttention", AppConstant.attentionInfos.contains(article.tenantID));
+                    intent.putExtra("articleID", article.articleID);
                     intent.putExtra("type", type);
                     startActivity(intent);
                 } else {
-                    NewsTopDetailActivity.startAction(getActivity(), areaArticleEntity.articleID, areaArticleEntity.tenantID, "1",tvRead.getText().toString());
+                    NewsTopDetailActivity.startAction(getActivity(), article.articleID, article.tenantID, "1",tvRead.getText().toString());
                 }
             }
 
 
         });
-        areaPageAdapter.openLoadAnimation(new ScaleInAnimation());
-        ircNews.setAdapter(areaPageAdapter);
+        articlePageAdapter.openLoadAnimation(new ScaleInAnimation());
+        ircNews.setAdapter(articlePageAdapter);
         ircNews.setOnRefreshListener(this);
         ircNews.setOnLoadMoreListener(this);
         mStartPage = 1;
@@ -109,15 +109,15 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter, DynamicModel
             mStartPage++;
             // The page bean flag, set in onRefresh and onLoadMore, decides whether results replace
             // or extend the list.
-            if (areaPageAdapter.getPageBean().isRefresh()) {
+            if (articlePageAdapter.getPageBean().isRefresh()) {
                 ircNews.setRefreshing(false);
-                areaPageAdapter.replaceAll(attentionListEntityList);
+                articlePageAdapter.replaceAll(attentionListEntityList);
             } else {
                 // An empty page during load-more means there is no more data, so the footer shows
                 // THE_END.
                 if (attentionListEntityList.size() > 0) {
                     ircNews.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
-                    areaPageAdapter.addAll(attentionListEntityList);
+                    articlePageAdapter.addAll(attentionListEntityList);
                 } else {
                     ircNews.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                 }
@@ -130,7 +130,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter, DynamicModel
     public void showLoading(String title) {
         // The full-screen loading tip appears only for a refresh while the list is empty.
         // Otherwise the refresh and footer indicators show progress.
-        if (areaPageAdapter.getPageBean().isRefresh() && areaPageAdapter.getSize() <= 0) {
+        if (articlePageAdapter.getPageBean().isRefresh() && articlePageAdapter.getSize() <= 0) {
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
         }
     }
@@ -144,8 +144,8 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter, DynamicModel
     public void showErrorTip(String msg) {
         // A refresh error shows the tip only when nothing is displayed yet. Load-more errors go to
         // the footer instead.
-        if (areaPageAdapter.getPageBean().isRefresh()) {
-            if (areaPageAdapter.getSize() <= 0) {
+        if (articlePageAdapter.getPageBean().isRefresh()) {
+            if (articlePageAdapter.getSize() <= 0) {
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                 loadedTip.setTips(msg);
             }
@@ -159,14 +159,14 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter, DynamicModel
     public void onLoadMore(View loadMoreView) {
         // Clear the refresh flag before requesting so returnArticleListData appends instead of
         // replacing.
-        areaPageAdapter.getPageBean().setRefresh(false);
+        articlePageAdapter.getPageBean().setRefresh(false);
         ircNews.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
         mPresenter.getArticleListDataRequest(getActivity(), mStartPage, tenantID);
     }
 
     @Override
     public void onRefresh() {
-        areaPageAdapter.getPageBean().setRefresh(true);
+        articlePageAdapter.getPageBean().setRefresh(true);
         // Refresh restarts at page 1, and the result replaces the whole list.
         mStartPage = 1;
         ircNews.setRefreshing(true);
