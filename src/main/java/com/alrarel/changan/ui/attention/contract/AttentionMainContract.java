@@ -42,15 +42,15 @@ public interface AttentionMainContract {
 
     interface Model extends BaseModel {
         /**
-         * The offset is passed straight through to the Model, which defines what a page means.
+         * The page index is passed straight through to the Model, which defines what a page means.
          */
-        Observable<List<AttentionListEntity>> getAttentionList(int offset);
+        Observable<List<AttentionListEntity>> getAttentionList(int pageIndex);
 
-        Observable<List<AttentionArticleEntity>> loadTenantAritcle(int offset);
+        Observable<List<AttentionArticleEntity>> loadTenantAritcle(int pageIndex);
 
         Observable<List<AttentionInfo>> loadAttentions();
 
-        Observable<List<AttentionInfo>> loadAlreadyAttentions(int offset);
+        Observable<List<AttentionInfo>> loadAlreadyAttentions(int pageIndex);
 
         /**
          * These return untyped Observables. Their View callbacks, such as returnSuccess,
@@ -71,13 +71,13 @@ public interface AttentionMainContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void attentionListRequest(int offset);
+        public abstract void attentionListRequest(int pageIndex);
 
-        public abstract void tenantAritcleRequest(int offset);
+        public abstract void tenantAritcleRequest(int pageIndex);
 
         public abstract void lodeAttentionRequest();
 
-        public abstract void lodeAlreayAttentionRequest(int offset);
+        public abstract void lodeAlreayAttentionRequest(int pageIndex);
 
         public abstract void addtenant(String tenantID, String type);
 

@@ -50,11 +50,11 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         return observable.compose(RxSchedulers.io_main());
     }
     @Override
-    public Observable<List<AttentionInfo>> loadAlreadyAttentions(int pageindex) {
+    public Observable<List<AttentionInfo>> loadAlreadyAttentions(int pageIndex) {
         SortedMap<String,String> paramsMap = new TreeMap<>();
         // Pages are fixed at 10 items. The page index is sent as its decimal string, so an index
         // of 2 is sent as "2".
-        paramsMap.put("pageIndex", pageindex+"");
+        paramsMap.put("pageIndex", pageIndex+"");
         paramsMap.put("pageSize","10");
         paramsMap.put("token", (String)SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(paramsMap);
@@ -101,10 +101,10 @@ public class AttentionMainModel implements AttentionMainContract.Model{
     }
 
     @Override
-    public Observable<List<AttentionListEntity>> getAttentionList(int position) {
+    public Observable<List<AttentionListEntity>> getAttentionList(int pageIndex) {
 
         SortedMap<String, String> params = new TreeMap<String, String>();
-        params.put("pageIndex", position + "");
+        params.put("pageIndex", pageIndex + "");
         params.put("pageSize", "10");
         // The city and district are read from AppConstant each time this is called, not when the
         // model is created.
@@ -137,9 +137,9 @@ public class AttentionMainModel implements AttentionMainContract.Model{
     }
 
     @Override
-    public Observable<List<AttentionArticleEntity>> loadTenantAritcle(int position) {
+    public Observable<List<AttentionArticleEntity>> loadTenantAritcle(int pageIndex) {
         SortedMap<String,String> paramsMap = new TreeMap<String, String>();
-        paramsMap.put("pageIndex", position + "");
+        paramsMap.put("pageIndex", pageIndex + "");
         paramsMap.put("pageSize", "10");
         paramsMap.put("cityID", AppConstant.cityID);
         paramsMap.put("districtID", AppConstant.districtID);

@@ -18,8 +18,8 @@ import java.util.List;
 public class AttentionMainPresenter extends AttentionMainContract.Presenter {
 
     @Override
-    public void attentionListRequest(int offset) {
-        mRxManager.add(mModel.getAttentionList(offset).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
+    public void attentionListRequest(int pageIndex) {
+        mRxManager.add(mModel.getAttentionList(pageIndex).subscribe(new RxSubscriber<List<AttentionListEntity>>(mView) {
             @Override
             public void onNext(List<AttentionListEntity> result) {
                 mView.returnAttentionList(result);
@@ -28,8 +28,8 @@ public class AttentionMainPresenter extends AttentionMainContract.Presenter {
     }
 
     @Override
-    public void tenantAritcleRequest(int offset) {
-        mRxManager.add(mModel.loadTenantAritcle(offset).subscribe(new RxSubscriber<List<AttentionArticleEntity>>(mView) {
+    public void tenantAritcleRequest(int pageIndex) {
+        mRxManager.add(mModel.loadTenantAritcle(pageIndex).subscribe(new RxSubscriber<List<AttentionArticleEntity>>(mView) {
             @Override
             public void onNext(List<AttentionArticleEntity> result) {
                 mView.returnTenantAritcle(result);
@@ -48,8 +48,8 @@ public class AttentionMainPresenter extends AttentionMainContract.Presenter {
     }
 
     @Override
-    public void lodeAlreayAttentionRequest(int offset) {
-        mRxManager.add(mModel.loadAlreadyAttentions(offset).subscribe(new RxSubscriber<List<AttentionInfo>>(mView) {
+    public void lodeAlreayAttentionRequest(int pageIndex) {
+        mRxManager.add(mModel.loadAlreadyAttentions(pageIndex).subscribe(new RxSubscriber<List<AttentionInfo>>(mView) {
             @Override
             public void onNext(List<AttentionInfo> result) {
                 mView.returnAlreadyAttentions(result);
