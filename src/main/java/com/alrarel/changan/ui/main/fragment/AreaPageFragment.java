@@ -110,10 +110,10 @@ public class AreaPageFragment extends BaseFragment<AreaPagePresenter, AreaPageMo
         irc.setAdapter(mAreaPageAdapter);
         mAreaPageAdapter.setOnItemListener(new AreaPrussianAdapter.OnItemClickListener() {
             @Override
-            public void onItemAttentionClick(View view, String id, boolean isAttention, int prussiaId) {
+            public void onItemAttentionClick(View view, String id, boolean isAttention, int position) {
                 AreaPageFragment.this.isAttention = isAttention;
                 AreaPageFragment.this.id = id;
-                position = prussiaId;
+                AreaPageFragment.this.position = position;
                 boolean isLogin = (boolean) SharePreferenceUtil.get(getActivity(), "isLogin", false);
                 if (isLogin) {
                     // isAttention is the state before the click: "2" is sent for a tenant already
@@ -158,7 +158,7 @@ public class AreaPageFragment extends BaseFragment<AreaPagePresenter, AreaPageMo
 
         areaPageAdapter.setOnItemListener(new ArticlePageAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, AttentionListEntity normalArticleListInfo, String tenantId) {
+            public void onItemClick(View view, AttentionListEntity normalArticleListInfo, String type) {
                 // Kept so a later ReadEvent can raise this item's read count.
                 tvRead = (TextView) view;
                 if (normalArticleListInfo.articleType.equals("2")) {
@@ -166,7 +166,7 @@ public class AreaPageFragment extends BaseFragment<AreaPagePresenter, AreaPageMo
                     intent.putExtra("tenantID", normalArticleListInfo.tenantID);
                     intent.putExtra("isAttention", AppConstant.attentionInfos.contains(normalArticleListInfo.tenantID));
                     intent.putExtra("articleID", normalArticleListInfo.articleID);
-                    intent.putExtra("type", tenantId);
+                    intent.putExtra("type", type);
                     getActivity().startActivity(intent);
                 } else {
                     // The current read count is passed on as its displayed text.
@@ -243,9 +243,9 @@ public class AreaPageFragment extends BaseFragment<AreaPagePresenter, AreaPageMo
     }
 
     @Override
-    public void returnPrussianListData(List<PrussianEntitiy> areaPageEntities) {
-        if (areaPageEntities != null && areaPageEntities.size() > 0) {
-            mAreaPageAdapter.replaceAll(areaPageEntities);
+    public void returnPrussianListData(List<PrussianEntitiy> prussianEntities) {
+        if (prussianEntities != null && prussianEntities.size() > 0) {
+            mAreaPageAdapter.replaceAll(prussianEntities);
             view.setVisibility(View.VISIBLE);
         } else {
             // An empty or null tenant list hides the whole header, not only the horizontal list.
