@@ -248,7 +248,7 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
                     case 1:
                         // When sharing completes, success() records it through addShare, and
                         // returnShareSuccess bumps the row's forward count.
-                        ShareBoardUtil wechatUtil = ShareBoardUtil.getInstance(getActivity(), new ShareBoardUtil.OnItemClickListener() {
+                        ShareBoardUtil shareBoardUtil = ShareBoardUtil.getInstance(getActivity(), new ShareBoardUtil.OnItemClickListener() {
                             @Override
                             public void success() {
                                 mPresenter.addShare(article.tenantIcon, article.tenantName, article.title, article.tenantID, article.articleID);
@@ -259,8 +259,8 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
 
                             }
                         });
-                        wechatUtil.setShareType(null);
-                        wechatUtil.setTextAndImage(ShareBoardUtil.setShareParamer(article), article.title, article.brief, article.icon, getActivity());
+                        shareBoardUtil.setShareType(null);
+                        shareBoardUtil.setTextAndImage(ShareBoardUtil.setShareParamer(article), article.title, article.brief, article.icon, getActivity());
                         break;
                     case 2:
                         if ((boolean) SharePreferenceUtil.get(getActivity(), "isLogin", false)) {
@@ -529,8 +529,8 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
 
     //所有关注的文章的回调方法
     @Override
-    public void returnAttentionList(List<AttentionListEntity> areaLocationTables) {
-        if (areaLocationTables != null && areaLocationTables.size() > 0) {
+    public void returnAttentionList(List<AttentionListEntity> articles) {
+        if (articles != null && articles.size() > 0) {
             llUnLogin.setVisibility(View.GONE);
             tvGoAttention.setVisibility(View.GONE);
             irvLeft.setRefreshEnabled(true);
@@ -541,11 +541,11 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
             // after the hidden load-more footer.
             if (attentionPageAdapter.getPageBean().isRefresh()) {
                 irvLeft.setRefreshing(false);
-                attentionPageAdapter.replaceAll(areaLocationTables);
+                attentionPageAdapter.replaceAll(articles);
             } else {
-                if (areaLocationTables.size() > 0) {
+                if (articles.size() > 0) {
                     irvLeft.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
-                    attentionPageAdapter.addAll(areaLocationTables);
+                    attentionPageAdapter.addAll(articles);
                 } else {
                     irvLeft.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                 }
@@ -555,10 +555,10 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
             // the go-follow hint and others the login prompt.
             if (mStartPage == 1) {
                 irvLeft.setRefreshing(false);
-                if (areaLocationTables == null) {
-                    areaLocationTables = new ArrayList<>();
+                if (articles == null) {
+                    articles = new ArrayList<>();
                 }
-                attentionPageAdapter.replaceAll(areaLocationTables);
+                attentionPageAdapter.replaceAll(articles);
                 irvLeft.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                 if ((boolean) SharePreferenceUtil.get(getActivity(), "isLogin", false)) {
                     llUnLogin.setVisibility(View.GONE);
@@ -575,9 +575,9 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
 
     //推荐
     @Override
-    public void returnPrussianListData(List<PrussianEntitiy> areaPageEntities) {
-        if (areaPageEntities!=null&&areaPageEntities.size()>0) {
-            mAreaPageAdapter.replaceAll(areaPageEntities);
+    public void returnPrussianListData(List<PrussianEntitiy> prussianEntities) {
+        if (prussianEntities!=null&&prussianEntities.size()>0) {
+            mAreaPageAdapter.replaceAll(prussianEntities);
         } else {
             irc_prussian.setVisibility(View.GONE);
             rlCommend.setVisibility(View.GONE);
@@ -585,17 +585,17 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
     }
 
     @Override
-    public void returnTenantAritcle(List<AttentionArticleEntity> attentionInfos) {
-        if (attentionInfos != null && attentionInfos.size() > 0) {
+    public void returnTenantAritcle(List<AttentionArticleEntity> articles) {
+        if (articles != null && articles.size() > 0) {
             irvLeft.setVisibility(View.VISIBLE);
             mStartPage++;
             if (mAttentionAritcleAdapter.getPageBean().isRefresh()) {
                 irvLeft.setRefreshing(false);
-                mAttentionAritcleAdapter.replaceAll(attentionInfos);
+                mAttentionAritcleAdapter.replaceAll(articles);
             } else {
-                if (attentionInfos.size() > 0) {
+                if (articles.size() > 0) {
                     irvLeft.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
-                    mAttentionAritcleAdapter.addAll(attentionInfos);
+                    mAttentionAritcleAdapter.addAll(articles);
                 } else {
                     irvLeft.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                 }
@@ -647,7 +647,7 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
                         }
                         break;
                     case 1:
-                        ShareBoardUtil wechatUtil = ShareBoardUtil.getInstance(getActivity(), new ShareBoardUtil.OnItemClickListener() {
+                        ShareBoardUtil shareBoardUtil = ShareBoardUtil.getInstance(getActivity(), new ShareBoardUtil.OnItemClickListener() {
                             @Override
                             public void success() {
                                 mPresenter.addShare(newsSummary.tenantIcon, newsSummary.tenantName, newsSummary.title, newsSummary.tenantID, newsSummary.articleID);
@@ -658,8 +658,8 @@ public class AttentionMainFragment extends BaseFragment<AttentionMainPresenter, 
 
                             }
                         });
-                        wechatUtil.setShareType(null);
-                        wechatUtil.setTextAndImage(ShareBoardUtil.setShareParamer(newsSummary), newsSummary.title, newsSummary.brief, newsSummary.icon, getActivity());
+                        shareBoardUtil.setShareType(null);
+                        shareBoardUtil.setTextAndImage(ShareBoardUtil.setShareParamer(newsSummary), newsSummary.title, newsSummary.brief, newsSummary.icon, getActivity());
                         break;
                 }
             }
