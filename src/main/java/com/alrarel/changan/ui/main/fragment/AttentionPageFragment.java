@@ -277,22 +277,22 @@ public class AttentionPageFragment extends BaseFragment<AttentionPresenter, Atte
     }
 
     @Override
-    public void returnAttentionList(List<AttentionListEntity> areaLocationTables) {
+    public void returnAttentionList(List<AttentionListEntity> articles) {
         // A non-empty page shows the list and advances the page, e.g. page 1 arrives → mStartPage
         // 2, so the next load-more asks for page 2.
-        if (areaLocationTables != null && areaLocationTables.size() > 0) {
+        if (articles != null && articles.size() > 0) {
             llNoLogin.setVisibility(View.GONE);
             llNoAttention.setVisibility(View.GONE);
             irc.setVisibility(View.VISIBLE);
-            datas = areaLocationTables;
+            datas = articles;
             mStartPage++;
             if (attentionPageAdapter.getPageBean().isRefresh()) {
                 irc.setRefreshing(false);
-                attentionPageAdapter.replaceAll(areaLocationTables);
+                attentionPageAdapter.replaceAll(articles);
             } else {
-                if (areaLocationTables.size() > 0) {
+                if (articles.size() > 0) {
                     irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
-                    attentionPageAdapter.addAll(areaLocationTables);
+                    attentionPageAdapter.addAll(articles);
                 } else {
                     irc.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                 }
@@ -318,9 +318,9 @@ public class AttentionPageFragment extends BaseFragment<AttentionPresenter, Atte
     }
 
     @Override
-    public void returnPrussianListData(List<PrussianEntitiy> areaPageEntities) {
-        if (areaPageEntities != null && areaPageEntities.size() > 0) {
-            mAreaPageAdapter.replaceAll(areaPageEntities);
+    public void returnPrussianListData(List<PrussianEntitiy> prussianEntities) {
+        if (prussianEntities != null && prussianEntities.size() > 0) {
+            mAreaPageAdapter.replaceAll(prussianEntities);
             view.setVisibility(View.VISIBLE);
         } else {
             // With no tenants, the whole header strip is hidden.
