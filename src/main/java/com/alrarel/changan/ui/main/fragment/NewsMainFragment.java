@@ -1,5 +1,6 @@
 package com.alrarel.changan.ui.main.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -121,7 +122,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         returnMineNewsChannels((List<ChannelNameEntity>) ACache.get(AppApplication.getAppContext()).getAsObject("CHANNEL_MINE"), true);
-        if (resultCode == 0 && null != data) {
+        if (resultCode == Activity.RESULT_CANCELED && null != data) {
             String channelName = data.getStringExtra("tabs");
             for (int i = 0; i < newsChannelsMine.size(); i++) {
                 if (channelName.equals(newsChannelsMine.get(i).title)) {
@@ -160,8 +161,8 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
            //初始化title
             tabs.setTitles(channelNames.toArray(new String[channelNames.size()]), new ColorTrackTabViewIndicator.ColorTrackTabBack() {
                 @Override
-                public void onClickButton(Integer data, ColorTrackView view) {
-                    viewPager.setCurrentItem(data, false);
+                public void onClickButton(Integer position, ColorTrackView view) {
+                    viewPager.setCurrentItem(position, false);
                 }
             });
             if (fragmentAdapter == null) {
@@ -244,8 +245,8 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
                 //初始化title
                 tabs.setTitles(channelNames.toArray(new String[channelNames.size()]), new ColorTrackTabViewIndicator.ColorTrackTabBack() {
                     @Override
-                    public void onClickButton(Integer data, ColorTrackView view) {
-                        viewPager.setCurrentItem(data, false);
+                    public void onClickButton(Integer position, ColorTrackView view) {
+                        viewPager.setCurrentItem(position, false);
                     }
                 });
 
@@ -311,8 +312,8 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
         channelNames.set(1,getArea());
         tabs.setTitles(channelNames.toArray(new String[channelNames.size()]), new ColorTrackTabViewIndicator.ColorTrackTabBack() {
             @Override
-            public void onClickButton(Integer data, ColorTrackView view) {
-                viewPager.setCurrentItem(data, false);
+            public void onClickButton(Integer position, ColorTrackView view) {
+                viewPager.setCurrentItem(position, false);
             }
         });
         String city;
