@@ -67,7 +67,7 @@ public class OtherPageFragment extends BaseFragment<OtherChannelPresenter, Other
         mPresenter.getArticleListDataRequest(getActivity(), getArguments().getString("naviID"), mStartPage);
         areaPageAdapter.setOnItemListener(new ArticlePageAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, AttentionListEntity newsSummary, String position) {
+            public void onItemClick(View v, AttentionListEntity newsSummary, String type) {
                 tvRead = (TextView) v;
                 //type 1文章  2视频
                 if (newsSummary.articleType.equals("2")){
@@ -75,7 +75,7 @@ public class OtherPageFragment extends BaseFragment<OtherChannelPresenter, Other
                     intent.putExtra("tenantID",newsSummary.tenantID);
                     intent.putExtra("isAttention", AppConstant.attentionInfos.contains(newsSummary.tenantID));
                     intent.putExtra("articleID",newsSummary.articleID);
-                    intent.putExtra("type",position);
+                    intent.putExtra("type",type);
                     getActivity().startActivity(intent);
                 }else {
                     NewsTopDetailActivity.startAction(getActivity(),newsSummary.articleID,newsSummary.tenantID,"1",tvRead.getText().toString());
