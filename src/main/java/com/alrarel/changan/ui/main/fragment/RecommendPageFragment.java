@@ -413,7 +413,7 @@ public class RecommendPageFragment extends BaseFragment<NewsListPresenter, NewsL
         // Only the area adapter captured on the last area click gets updated.
         if (mAreaPageAdapter != null) {
             for (int i = 0; i < mAreaPageAdapter.getSize(); i++) {
-                PrussianEntitiy prussianEntitiy = (PrussianEntitiy) mAreaPageAdapter.get(i);
+                PrussianEntitiy prussianEntitiy = mAreaPageAdapter.get(i);
                 if (event.mTenantID.equals(prussianEntitiy.tenantID)) {
                     // Rebinds matching rows so they pick up the changed
                     // AppConstant.attentionInfos.
