@@ -154,14 +154,14 @@ public class NewsChannelActivity extends BaseActivity<NewsChannelPresenter, News
     }
 
     @Override
-    public void returnMineNewsChannels(List<ChannelNameEntity> allNewsSummaries) {
-        mineAdapter.replaceAll(allNewsSummaries);
+    public void returnMineNewsChannels(List<ChannelNameEntity> channels) {
+        mineAdapter.replaceAll(channels);
         mPresenter.lodeMoreChannelsRequest();
     }
 
     @Override
-    public void returnMoreNewsChannels(List<ChannelNameEntity> allNewsSummaries, int code) {
-        moreAdapter.replaceAll(allNewsSummaries);
+    public void returnMoreNewsChannels(List<ChannelNameEntity> channels, int code) {
+        moreAdapter.replaceAll(channels);
     }
 
     @Override

@@ -151,9 +151,9 @@ public class NewsSpecialDetailActivity extends BaseActivity<NewsDetailPresenter,
 
 
     @Override
-    public void returnOneNewsData(List<AttentionListEntity> newsDetail) {
+    public void returnOneNewsData(List<AttentionListEntity> articles) {
         // Each response replaces the whole list instead of appending to it.
-        topicListAdapter.replaceAll(newsDetail);
+        topicListAdapter.replaceAll(articles);
     }
 
     @Override

@@ -237,9 +237,9 @@ public class NewsTopDetailActivity extends BaseActivity<NewsTopDetailPresenter,N
             }
 
             @Override
-            public void onItemClick(View view, String position) {
+            public void onItemClick(View view, String tenantId) {
                 Intent intent = new Intent(NewsTopDetailActivity.this, PrussianDetailActivity.class);
-                intent.putExtra("tenantID", position);
+                intent.putExtra("tenantID", tenantId);
                 startActivity(intent);
             }
         });
