@@ -74,7 +74,7 @@ public class VideosDetailActivity extends BaseActivity<VideosDetailPresenter, Vi
      * Null until returnVideoDetailData runs. share and the praise callbacks read it without a
      * check.
      */
-    private TopDetailEntity areaArticleEntities;//视频实体
+    private TopDetailEntity videoDetail;//视频实体
     /**
      * Starts from the intent extra. Flipped only by returnSuccess.
      */
@@ -167,22 +167,22 @@ public class VideosDetailActivity extends BaseActivity<VideosDetailPresenter, Vi
      *
      */
     @Override
-    public void returnVideoDetailData(final TopDetailEntity areaArticleEntities) {
-        this.areaArticleEntities=areaArticleEntities;
+    public void returnVideoDetailData(final TopDetailEntity videoDetail) {
+        this.videoDetail=videoDetail;
         jcVideoPlayerStandard.setOnItemListener(new JCVideoPlayerStandard.OnItemClickListener() {
             @Override
             public void onPrepare() {
                 // Runs on prepare, so the reported duration is that of the loaded video.
-                mPresenter.addRead(jcVideoPlayerStandard.getDuration(),areaArticleEntities.tenantIcon, areaArticleEntities.title, areaArticleEntities.tenantName,
-                        areaArticleEntities.tenantID, areaArticleEntities.articleID);
+                mPresenter.addRead(jcVideoPlayerStandard.getDuration(),videoDetail.tenantIcon, videoDetail.title, videoDetail.tenantName,
+                        videoDetail.tenantID, videoDetail.articleID);
             }
         });
-        boolean setUp =jcVideoPlayerStandard.setUp(areaArticleEntities.content, 0,
-                !TextUtils.isEmpty(areaArticleEntities.title) ? "" + areaArticleEntities.title : areaArticleEntities.tenantName);
+        boolean setUp =jcVideoPlayerStandard.setUp(videoDetail.content, 0,
+                !TextUtils.isEmpty(videoDetail.title) ? "" + videoDetail.title : videoDetail.tenantName);
         // The thumbnail is loaded only when setUp accepted the video.
         if (setUp) {
             Glide.with(mContext)
-                    .load(areaArticleEntities.icon)
+                    .load(videoDetail.icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
                     .error(R.drawable.ic_image_loading)
@@ -190,18 +190,18 @@ public class VideosDetailActivity extends BaseActivity<VideosDetailPresenter, Vi
                     .into(jcVideoPlayerStandard.thumbImageView);
         }
         // "0" means not praised and "1" means praised. Any other value leaves the layout's icon.
-        if (areaArticleEntities.zan.equals("0")) {
+        if (videoDetail.zan.equals("0")) {
             ivPraise.setImageResource(R.drawable.ic_news_praise_normal);
-        }else if (areaArticleEntities.zan.equals("1")){
+        }else if (videoDetail.zan.equals("1")){
             ivPraise.setImageResource(R.drawable.ic_news_praise_selected);
         }
 
         // Counts arrive as strings and are shown unchanged. Later handlers parse them as ints.
-        tvTopicForward.setText(areaArticleEntities.relayNum);
-        tvTopicPraise.setText(areaArticleEntities.praiseNum);
-        tvTitle.setText(areaArticleEntities.title);
-        tvOfficialName.setText(areaArticleEntities.tenantName);
-        ImageLoaderUtils.displayRound(this, imgLogo, areaArticleEntities.tenantIcon);
+        tvTopicForward.setText(videoDetail.relayNum);
+        tvTopicPraise.setText(videoDetail.praiseNum);
+        tvTitle.setText(videoDetail.title);
+        tvOfficialName.setText(videoDetail.tenantName);
+        ImageLoaderUtils.displayRound(this, imgLogo, videoDetail.tenantIcon);
         if (isAttention) {
             tvAttentionName.setText(getResources().getString(R.string.cared));
             tvAttentionName.setTextColor(getResources().getColor(R.color.main_color));
@@ -250,14 +250,14 @@ public class VideosDetailActivity extends BaseActivity<VideosDetailPresenter, Vi
     @OnClick(R.id.iv_topic_forward)
     public void share(){
         // Nothing to share until the detail has loaded.
-        if (areaArticleEntities == null) {
+        if (videoDetail == null) {
             return;
         }
-        ShareBoardUtil wechatUtil=ShareBoardUtil.getInstance(this, new ShareBoardUtil.OnItemClickListener() {
+        ShareBoardUtil shareBoard=ShareBoardUtil.getInstance(this, new ShareBoardUtil.OnItemClickListener() {
             @Override
             public void success() {
-                mPresenter.addShare(areaArticleEntities.tenantIcon,areaArticleEntities.tenantName, areaArticleEntities.title,
-                        areaArticleEntities.tenantID, areaArticleEntities.articleID);
+                mPresenter.addShare(videoDetail.tenantIcon,videoDetail.tenantName, videoDetail.title,
+                        videoDetail.tenantID, videoDetail.articleID);
             }
 
             @Override
@@ -265,10 +265,10 @@ public class VideosDetailActivity extends BaseActivity<VideosDetailPresenter, Vi
 
             }
         });
-        wechatUtil.setShareType(null);
+        shareBoard.setShareType(null);
         // Needs the loaded detail. The success callback reports the share, which leads to
         // returnShareSuccess.
-        wechatUtil.setTextAndImage(ShareBoardUtil.setShareParamer(areaArticleEntities),areaArticleEntities.title,areaArticleEntities.brief,areaArticleEntities.icon,this);
+        shareBoard.setTextAndImage(ShareBoardUtil.setShareParamer(videoDetail),videoDetail.title,videoDetail.brief,videoDetail.icon,this);
     }
     /**
      * 关注/取消关注成功
@@ -297,17 +297,17 @@ public class VideosDetailActivity extends BaseActivity<VideosDetailPresenter, Vi
     public void returnPostPraise() {
         // Parse of the praise count. Praising raises "5" to "6"; unpraising lowers "5" to "4",
         // while "0" stays "0". Non-numeric text throws NumberFormatException.
-        int num= Integer.parseInt(areaArticleEntities.praiseNum);
-        if (areaArticleEntities.zan.equals("0")) {
-            areaArticleEntities.setZan("1");
+        int num= Integer.parseInt(videoDetail.praiseNum);
+        if (videoDetail.zan.equals("0")) {
+            videoDetail.setZan("1");
             ivPraise.setImageResource(R.drawable.ic_news_praise_selected);
-            areaArticleEntities.praiseNum = "" + (num + 1);
+            videoDetail.praiseNum = "" + (num + 1);
             tvTopicPraise.setText(""+(num+1));
-        } else if (areaArticleEntities.zan.equals("1")) {
-            areaArticleEntities.setZan("0");
+        } else if (videoDetail.zan.equals("1")) {
+            videoDetail.setZan("0");
             ivPraise.setImageResource(R.drawable.ic_news_praise_normal);
-            if (Integer.parseInt(areaArticleEntities.praiseNum) >= 1) {
-                areaArticleEntities.praiseNum = "" + (num - 1);
+            if (Integer.parseInt(videoDetail.praiseNum) >= 1) {
+                videoDetail.praiseNum = "" + (num - 1);
                 tvTopicPraise.setText(""+(num-1));
             }
         }
@@ -343,13 +343,13 @@ public class VideosDetailActivity extends BaseActivity<VideosDetailPresenter, Vi
     public void praise(){
         // The same request is sent for either state, and returnPostPraise flips the local state. A
         // zan other than "0" or "1" sends nothing, and so does a tap before the detail has loaded.
-        if (areaArticleEntities == null) {
+        if (videoDetail == null) {
             return;
         }
-        if (areaArticleEntities.zan.equals("1")) {
-            mPresenter.postPraiseRequest(areaArticleEntities.articleID, areaArticleEntities.tenantID);
-        }else if (areaArticleEntities.zan.equals("0")){
-            mPresenter.postPraiseRequest(areaArticleEntities.articleID, areaArticleEntities.tenantID);
+        if (videoDetail.zan.equals("1")) {
+            mPresenter.postPraiseRequest(videoDetail.articleID, videoDetail.tenantID);
+        }else if (videoDetail.zan.equals("0")){
+            mPresenter.postPraiseRequest(videoDetail.articleID, videoDetail.tenantID);
         }
     }
     @OnClick(R.id.ll_item)
