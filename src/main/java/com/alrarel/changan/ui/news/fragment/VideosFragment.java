@@ -113,7 +113,7 @@ public class VideosFragment extends BaseFragment<VideoListPresenter, VideosListM
                 helper.setOnClickListener(R.id.iv_share, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ShareBoardUtil wechatUtil = ShareBoardUtil.getInstance(getActivity(), new ShareBoardUtil.OnItemClickListener() {
+                        ShareBoardUtil shareBoard = ShareBoardUtil.getInstance(getActivity(), new ShareBoardUtil.OnItemClickListener() {
                             @Override
                             public void success() {
                                 mPresenter.addShare(videoData.tenantIcon, videoData.tenantName, videoData.title, videoData.tenantID, videoData.articleID);
@@ -124,8 +124,8 @@ public class VideosFragment extends BaseFragment<VideoListPresenter, VideosListM
 
                             }
                         });
-                        wechatUtil.setShareType(null);
-                        wechatUtil.setTextAndImage(ShareBoardUtil.setShareParamer(videoData), videoData.title, videoData.brief, videoData.icon, getActivity());
+                        shareBoard.setShareType(null);
+                        shareBoard.setTextAndImage(ShareBoardUtil.setShareParamer(videoData), videoData.title, videoData.brief, videoData.icon, getActivity());
                     }
                 });
 
@@ -249,8 +249,8 @@ public class VideosFragment extends BaseFragment<VideoListPresenter, VideosListM
     private void setText(View view) {
         tvView = (TextView) view.findViewById(R.id.tv_attention_name);
         String content = tvView.getText().toString();
-        String content1 = getActivity().getString(R.string.already_care);
-        isAttention = content.equals(content1);
+        String alreadyCareText = getActivity().getString(R.string.already_care);
+        isAttention = content.equals(alreadyCareText);
     }
 
     @Override
