@@ -12,12 +12,12 @@ import rx.Observable;
 
 public interface NewsChannelContract {
     interface View extends BaseView {
-        void returnMineNewsChannels(List<ChannelNameEntity> allNewsSummaries);
+        void returnMineNewsChannels(List<ChannelNameEntity> channels);
 
         /**
          * Besides the list, this callback gets an int code that returnMineNewsChannels does not.
          */
-        void returnMoreNewsChannels(List<ChannelNameEntity> allNewsSummaries, int code);
+        void returnMoreNewsChannels(List<ChannelNameEntity> channels, int code);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -253,7 +253,7 @@ public class VideosDetailActivity extends BaseActivity<VideosDetailPresenter, Vi
         if (videoDetail == null) {
             return;
         }
-        ShareBoardUtil shareBoard=ShareBoardUtil.getInstance(this, new ShareBoardUtil.OnItemClickListener() {
+        ShareBoardUtil shareBoardUtil=ShareBoardUtil.getInstance(this, new ShareBoardUtil.OnItemClickListener() {
             @Override
             public void success() {
                 mPresenter.addShare(videoDetail.tenantIcon,videoDetail.tenantName, videoDetail.title,
@@ -265,10 +265,10 @@ public class VideosDetailActivity extends BaseActivity<VideosDetailPresenter, Vi
 
             }
         });
-        shareBoard.setShareType(null);
+        shareBoardUtil.setShareType(null);
         // Needs the loaded detail. The success callback reports the share, which leads to
         // returnShareSuccess.
-        shareBoard.setTextAndImage(ShareBoardUtil.setShareParamer(videoDetail),videoDetail.title,videoDetail.brief,videoDetail.icon,this);
+        shareBoardUtil.setTextAndImage(ShareBoardUtil.setShareParamer(videoDetail),videoDetail.title,videoDetail.brief,videoDetail.icon,this);
     }
     /**
      * 关注/取消关注成功

@@ -113,7 +113,7 @@ public class VideosFragment extends BaseFragment<VideoListPresenter, VideosListM
                 helper.setOnClickListener(R.id.iv_share, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ShareBoardUtil shareBoard = ShareBoardUtil.getInstance(getActivity(), new ShareBoardUtil.OnItemClickListener() {
+                        ShareBoardUtil shareBoardUtil = ShareBoardUtil.getInstance(getActivity(), new ShareBoardUtil.OnItemClickListener() {
                             @Override
                             public void success() {
                                 mPresenter.addShare(videoData.tenantIcon, videoData.tenantName, videoData.title, videoData.tenantID, videoData.articleID);
@@ -124,8 +124,8 @@ public class VideosFragment extends BaseFragment<VideoListPresenter, VideosListM
 
                             }
                         });
-                        shareBoard.setShareType(null);
-                        shareBoard.setTextAndImage(ShareBoardUtil.setShareParamer(videoData), videoData.title, videoData.brief, videoData.icon, getActivity());
+                        shareBoardUtil.setShareType(null);
+                        shareBoardUtil.setTextAndImage(ShareBoardUtil.setShareParamer(videoData), videoData.title, videoData.brief, videoData.icon, getActivity());
                     }
                 });
 
