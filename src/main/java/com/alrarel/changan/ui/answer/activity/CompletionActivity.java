@@ -249,9 +249,9 @@ public class CompletionActivity extends BaseActivity<CompletionPresenter, Comple
             // Sharing starts only if the saved file exists. Any exception in these steps is
             // printed, and nothing is shared.
             if (file.exists()) {
-                ShareBoardUtil wechatUtil = ShareBoardUtil.getInstance(this, onItemClickListener);
-                wechatUtil.setShareType(null);
-                wechatUtil.setTextAndImage(file, this);
+                ShareBoardUtil shareBoardUtil = ShareBoardUtil.getInstance(this, onItemClickListener);
+                shareBoardUtil.setShareType(null);
+                shareBoardUtil.setTextAndImage(file, this);
             }
         } catch (Exception e) {
             e.printStackTrace();
