@@ -19,8 +19,8 @@ public class CompletionActivity$$ViewBinder<T extends CompletionActivity> implem
     View view;
     // findRequiredView throws when an id is missing from the layout, so every id bound here must
     // exist in act_answer_completion.
-    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivRight' and method 'onClick'");
-    target.ivRight = finder.castView(view, R.id.iv_back, "field 'ivRight'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     // DebouncingOnClickListener ignores further clicks that arrive in quick succession across all
     // bound views. This keeps a double tap from starting two rounds or two shares.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,7 +92,7 @@ public class CompletionActivity$$ViewBinder<T extends CompletionActivity> implem
    * click listeners remain set on the views.
    */
   @Override public void unbind(T target) {
-    target.ivRight = null;
+    target.ivBack = null;
     target.tvTitle = null;
     target.tvScore = null;
     target.tvTime = null;

@@ -43,7 +43,7 @@ import java.util.List;
 public class CompletionActivity extends BaseActivity<CompletionPresenter, CompletionModel> implements CompletionContract.View{
 
     @Bind(R.id.iv_back)
-    ImageView ivRight;
+    ImageView ivBack;
     @Bind(R.id.tv_title)
     TextView tvTitle;
     @Bind(R.id.tv_score)
