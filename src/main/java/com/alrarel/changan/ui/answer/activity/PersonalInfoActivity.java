@@ -272,16 +272,15 @@ public class PersonalInfoActivity extends BaseActivity<PersonlInfoPresenter, Per
         // Each CityEntity is one district row that also carries its province and city. Keying by
         // ProvinceID and CityID keeps one row per province and per city. HashMap iteration gives
         // no fixed order for provinces or cities.
-        Map<String, CityEntity> map = new HashMap<>();
+        Map<String, CityEntity> provinces = new HashMap<>();
         Map<String, CityEntity> city = new HashMap<>();
-        Map<String, CityEntity> dictrict = new HashMap<>();
 
         for (CityEntity data : cityEntitys) {
-            map.put(data.getProvinceID(), data);
+            provinces.put(data.getProvinceID(), data);
             city.put(data.getCityID(), data);
 
         }
-        for (CityEntity v : map.values()) {
+        for (CityEntity v : provinces.values()) {
             JsonBean jsonBean = new JsonBean();
             jsonBean.setId(v.getProvinceID());
             jsonBean.setName(v.getProvince());
