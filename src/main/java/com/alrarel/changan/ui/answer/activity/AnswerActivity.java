@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -223,7 +224,7 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter, AnswerModel> i
     public void last() {
 
         if (questionnaireEntity == null) {
-            ToastUitl.show("数据为空", 0);
+            ToastUitl.show("数据为空", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -253,13 +254,13 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter, AnswerModel> i
     public void next() {
 
         if (questionnaireEntity == null) {
-            ToastUitl.show("数据为空", 0);
+            ToastUitl.show("数据为空", Toast.LENGTH_SHORT);
             return;
         }
 
         // A question must be answered before moving on or saving.
         if (TextUtils.isEmpty(answerQuest.getAnswers().get(index).getAnswer())) {
-            ToastUitl.show("请选择答题后再点击下一题", 0);
+            ToastUitl.show("请选择答题后再点击下一题", Toast.LENGTH_SHORT);
             return;
         }
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -169,7 +170,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonlInfoPresenter, Per
     public void selectClass() {
         // Stays empty until a degree radio button has been checked.
         if (class1Items.size() <= 0) {
-            ToastUitl.show("请选择小学、初中、高中", 1);
+            ToastUitl.show("请选择小学、初中、高中", Toast.LENGTH_LONG);
             return;
         }
         pvClassOptions = new OptionsPickerBuilder(PersonalInfoActivity.this, new OnOptionsSelectListener() {
@@ -330,23 +331,23 @@ public class PersonalInfoActivity extends BaseActivity<PersonlInfoPresenter, Per
         // Checks run in screen order, and only the first missing field is reported. DistrictID is
         // set only by the city picker, and SchoolID only by the SchoolActivity result.
         if (TextUtils.isEmpty(studentQuest.getDistrictID())) {
-            ToastUitl.show("请选择城市", 0);
+            ToastUitl.show("请选择城市", Toast.LENGTH_SHORT);
             return;
         }
         if (TextUtils.isEmpty(studentQuest.getSchoolID())) {
-            ToastUitl.show("请选择学校", 0);
+            ToastUitl.show("请选择学校", Toast.LENGTH_SHORT);
             return;
         }
         if (TextUtils.isEmpty(studentQuest.getClasses())) {
-            ToastUitl.show("请选择班级", 0);
+            ToastUitl.show("请选择班级", Toast.LENGTH_SHORT);
             return;
         }
         if (TextUtils.isEmpty(tvName.getText())) {
-            ToastUitl.show("请输入姓名", 0);
+            ToastUitl.show("请输入姓名", Toast.LENGTH_SHORT);
             return;
         }
         if (TextUtils.isEmpty(tvPhone.getText())) {
-            ToastUitl.show("请输入手机号", 0);
+            ToastUitl.show("请输入手机号", Toast.LENGTH_SHORT);
             return;
         }
         // Name and phone are stored trimmed.
