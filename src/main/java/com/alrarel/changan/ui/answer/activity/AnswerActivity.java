@@ -84,7 +84,7 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter, AnswerModel> i
     private int index = 0;  //指实数组下标
     private int numbers = 0; //显示调查问卷题目数量
 
-    private boolean flag = false;
+    private boolean popupShown = false;
 
 
     RulesEntity rulesEntity;
@@ -203,9 +203,9 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter, AnswerModel> i
         super.onWindowFocusChanged(hasFocus);
         // The popup is shown once, on first focus, when the window is attached. Showing it earlier
         // would fail for lack of a window token.
-        if (hasFocus && !flag) {
+        if (hasFocus && !popupShown) {
             popWindow.showAtLocation(tvTitle, Gravity.CENTER, 10, 10);
-            flag = true;
+            popupShown = true;
         }
 
     }
