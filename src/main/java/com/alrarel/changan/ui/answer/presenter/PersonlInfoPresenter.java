@@ -12,11 +12,10 @@ public class PersonlInfoPresenter extends PersonalInfoContract.Presenter {
 
     @Override
     public void getCityList(String type, String provinceID, String cityID, String districtID) {
-        final String listType = type;
         mRxManager.add(mModel.getCityList(type, provinceID, cityID, districtID).subscribe(new RxSubscriber<List<CityEntity>>(mView) {
             @Override
             public void onNext(List<CityEntity> datas) {
-                mView.returnCityInfo(datas, listType);
+                mView.returnCityInfo(datas, type);
             }
         }));
     }
