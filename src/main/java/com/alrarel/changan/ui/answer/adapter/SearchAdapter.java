@@ -26,8 +26,8 @@ public class SearchAdapter extends CommonRecycleViewAdapter<SchoolEntity> {
         super(context, layoutId);
     }
 
-    public SearchAdapter(Context context, int layoutId, List<SchoolEntity> attentionInfos) {
-        super(context, layoutId, attentionInfos);
+    public SearchAdapter(Context context, int layoutId, List<SchoolEntity> schoolEntities) {
+        super(context, layoutId, schoolEntities);
     }
 
     @Override
