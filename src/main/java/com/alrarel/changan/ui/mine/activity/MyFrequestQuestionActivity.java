@@ -2,6 +2,7 @@ package com.alrarel.changan.ui.mine.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
@@ -135,7 +136,7 @@ public class MyFrequestQuestionActivity extends BaseActivity<MyFrequestQuestionP
                 // 是否多选
                 .multiSelect(true)
                 // “确定”按钮背景色
-                .btnBgColor(0x00000000)
+                .btnBgColor(Color.TRANSPARENT)
                 // 标题背景色
                 .titleBgColor(ContextCompat.getColor(this, R.color.main_color))
                 // 返回图标ResId
