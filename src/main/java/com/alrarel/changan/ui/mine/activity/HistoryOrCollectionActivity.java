@@ -46,7 +46,7 @@ public class HistoryOrCollectionActivity extends BaseActivity<HisOrCollPresenter
      * after each non-null result.
      */
     private int mStartPage = 1;
-    private ArticlePageAdapter areaPageAdapter;
+    private ArticlePageAdapter articlePageAdapter;
     private int type;//1:历史    2:收藏
     @Bind(R.id.loadedTip)
     LoadingTip loadedTip;
@@ -68,11 +68,11 @@ public class HistoryOrCollectionActivity extends BaseActivity<HisOrCollPresenter
     public void initView() {
         // With any type other than 1 or 2, the title is left unset and nothing is ever requested.
         type = getIntent().getIntExtra("type", 0);
-        areaPageAdapter = new ArticlePageAdapter(this, datas);
-        areaPageAdapter.setType("1");
-        areaPageAdapter.openLoadAnimation(new ScaleInAnimation());
+        articlePageAdapter = new ArticlePageAdapter(this, datas);
+        articlePageAdapter.setType("1");
+        articlePageAdapter.openLoadAnimation(new ScaleInAnimation());
         ircHisCollection.setLayoutManager(new LinearLayoutManager(this));
-        ircHisCollection.setAdapter(areaPageAdapter);
+        ircHisCollection.setAdapter(articlePageAdapter);
         ircHisCollection.setOnRefreshListener(this);
         ircHisCollection.setOnLoadMoreListener(this);
         switch (type) {
@@ -87,7 +87,7 @@ public class HistoryOrCollectionActivity extends BaseActivity<HisOrCollPresenter
             default:
                 break;
         }
-        areaPageAdapter.setOnItemListener(new ArticlePageAdapter.OnItemClickListener() {
+        articlePageAdapter.setOnItemListener(new ArticlePageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, AttentionListEntity newsSummary, String type) {
                 // The clicked view is kept so that a later ReadEvent can raise its count. It must
@@ -116,15 +116,15 @@ public class HistoryOrCollectionActivity extends BaseActivity<HisOrCollPresenter
     }
 
     @Override
-    public void returnCollectionListData(List<AttentionListEntity> areaPageEntities) {
-        setDatas(areaPageEntities);
+    public void returnCollectionListData(List<AttentionListEntity> collectionEntities) {
+        setDatas(collectionEntities);
     }
 
     @Override
     public void showLoading(String title) {
         // The full-screen loading tip is shown only on a refresh while the list is empty. Paging
         // uses the footer instead.
-        if (areaPageAdapter.getPageBean().isRefresh() && areaPageAdapter.getSize() <= 0) {
+        if (articlePageAdapter.getPageBean().isRefresh() && articlePageAdapter.getSize() <= 0) {
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
         }
     }
@@ -138,8 +138,8 @@ public class HistoryOrCollectionActivity extends BaseActivity<HisOrCollPresenter
     public void showErrorTip(String msg) {
         // On refresh, the error tip covers the screen only when nothing is shown. A failed page
         // load marks only the footer.
-        if (areaPageAdapter.getPageBean().isRefresh()) {
-            if (areaPageAdapter.getSize() <= 0) {
+        if (articlePageAdapter.getPageBean().isRefresh()) {
+            if (articlePageAdapter.getSize() <= 0) {
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                 loadedTip.setTips(msg);
             }
@@ -154,7 +154,7 @@ public class HistoryOrCollectionActivity extends BaseActivity<HisOrCollPresenter
     public void onLoadMore(View loadMoreView) {
         // Marks the next result as an append, so setDatas adds to the list instead of replacing
         // it.
-        areaPageAdapter.getPageBean().setRefresh(false);
+        articlePageAdapter.getPageBean().setRefresh(false);
         ircHisCollection.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
         switch (type) {
             case 1:
@@ -170,7 +170,7 @@ public class HistoryOrCollectionActivity extends BaseActivity<HisOrCollPresenter
 
     @Override
     public void onRefresh() {
-        areaPageAdapter.getPageBean().setRefresh(true);
+        articlePageAdapter.getPageBean().setRefresh(true);
         mStartPage = 1;
         ircHisCollection.setRefreshing(true);
         switch (type) {
@@ -193,12 +193,12 @@ public class HistoryOrCollectionActivity extends BaseActivity<HisOrCollPresenter
     private void setDatas(List<AttentionListEntity> historyEntities) {
         if (historyEntities != null) {
             mStartPage++;
-            if (areaPageAdapter.getPageBean().isRefresh()) {
+            if (articlePageAdapter.getPageBean().isRefresh()) {
                 ircHisCollection.setRefreshing(false);
-                areaPageAdapter.replaceAll(historyEntities);
+                articlePageAdapter.replaceAll(historyEntities);
             } else if (historyEntities.size() > 0) {
                 ircHisCollection.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
-                areaPageAdapter.addAll(historyEntities);
+                articlePageAdapter.addAll(historyEntities);
             } else {
                 ircHisCollection.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
             }
