@@ -23,7 +23,7 @@ public interface AttentionMyContract {
         /**
          * Raw Observable: the view gets no payload, only returnSuccess.
          */
-        Observable addtenant(String address_ID, String remark);
+        Observable addtenant(String tenantID, String type);
 
     }
 
@@ -37,7 +37,7 @@ public interface AttentionMyContract {
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void lodeAlreayAttentionRequest(int page);
 
-        public abstract void addtenant(String address_ID, String remark);
+        public abstract void addtenant(String tenantID, String type);
 
     }
 }

@@ -17,7 +17,7 @@ public interface BurstContract {
         /**
          * Raw Observable: the view gets no payload, only a bare returnSuccess call.
          */
-        Observable addFrequest(String showingID, String questionID, String remark);
+        Observable addFrequest(String content, String pics, String contact);
 
     }
 
@@ -31,7 +31,7 @@ public interface BurstContract {
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getTokenRequest();
 
-        public abstract void addFrequest(String showingID, String questionID, String remark);
+        public abstract void addFrequest(String content, String pics, String contact);
 
     }
 }

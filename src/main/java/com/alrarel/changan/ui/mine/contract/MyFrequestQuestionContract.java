@@ -13,9 +13,9 @@ public interface MyFrequestQuestionContract {
 
         /**
          * Raw Observable: the view gets no payload, only returnSuccess. Arguments go in order as
-         * title, content, type.
+         * content, pics, contact.
          */
-        Observable addFrequest(String title, String content, String type);
+        Observable addFrequest(String content, String pics, String contact);
     }
 
     interface View extends BaseView {
@@ -27,6 +27,6 @@ public interface MyFrequestQuestionContract {
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getTokenRequest();
 
-        public abstract void addFrequest(String questionID, String remark, String type);
+        public abstract void addFrequest(String content, String pics, String contact);
     }
 }
