@@ -28,7 +28,6 @@ public class AttentionMyModel implements AttentionMyContract.Model {
         // TreeMap keeps the parameters in key order for apiSign; startPage 2 is sent as "2".
         maps.put("pageIndex",startPage+"");
         maps.put("pageSize","10");
-        SortedMap<String, String> headmaps = new TreeMap<>();
         // The token must go in before apiSign so the signature covers it.
         maps.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
         String sign= RequestBean.apiSign(maps);
@@ -47,7 +46,6 @@ public class AttentionMyModel implements AttentionMyContract.Model {
         maps.put("type",type);
         maps.put("ctype","1");
         maps.put("tenantID",tenantID);
-        SortedMap<String, String> headmaps = new TreeMap<>();
         // The same order rule applies here: anything put in after apiSign is not covered by sign.
         maps.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
         String sign= RequestBean.apiSign(maps);

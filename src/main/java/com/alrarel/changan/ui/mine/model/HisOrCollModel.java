@@ -29,7 +29,6 @@ public class HisOrCollModel implements HisOrCollContract.Model {
         SortedMap<String, String> maps = new TreeMap<>();
         maps.put("pageIndex",startPage+"");
         maps.put("pageSize","5");
-        SortedMap<String, String> headmaps = new TreeMap<>();
         // The token is signed only when it is stored and non-empty. Without it, the signature
         // covers only pageIndex and pageSize.
         if(!TextUtils.isEmpty((String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""))){
@@ -50,7 +49,6 @@ public class HisOrCollModel implements HisOrCollContract.Model {
         SortedMap<String, String> maps = new TreeMap<>();
         maps.put("pageIndex",startPage+"");
         maps.put("pageSize","5");
-        SortedMap<String, String> headmaps = new TreeMap<>();
         // This is the same conditional token as in getHistoryInfo. Changing one without the other
         // makes the two lists sign differently.
         if(!TextUtils.isEmpty((String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""))){

@@ -26,7 +26,6 @@ public class MySuggestModel implements MySuggestContract.Model {
         SortedMap<String, String> maps = new TreeMap<>();
         maps.put("pageIndex",pageIndex+"");
         maps.put("pageSize","10");
-        SortedMap<String, String> headmaps = new TreeMap<>();
         // The token is added unconditionally, as "" when none is stored, and must come before
         // apiSign to be signed.
         maps.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
