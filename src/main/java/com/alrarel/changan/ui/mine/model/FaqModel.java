@@ -16,11 +16,11 @@ import rx.Observable;
 
 public class FaqModel implements FaqContract.Model {
     @Override
-    public Observable<List<FaqEntity>> getFaqList(String type, int statePage) {
+    public Observable<List<FaqEntity>> getFaqList(String type, int startPage) {
         // No token is sent here; only the paging and type values are signed. pageSize is fixed at
-        // "10", and statePage 4 is sent as "4".
+        // "10", and startPage 4 is sent as "4".
         SortedMap<String,String> mapParamers = new TreeMap<>();
-        mapParamers.put("pageIndex",statePage+"");
+        mapParamers.put("pageIndex",startPage+"");
         mapParamers.put("pageSize","10");
         mapParamers.put("type",type);
         String sign = RequestBean.apiSign(mapParamers);
