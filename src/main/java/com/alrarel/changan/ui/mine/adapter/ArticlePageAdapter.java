@@ -243,7 +243,6 @@ public class ArticlePageAdapter extends MultiItemRecycleViewAdapter<AttentionLis
     private void setItemValues(ViewHolderHelper holder, final AttentionListEntity newsSummary, int position) {
         String title = newsSummary.title;
         String ptime = newsSummary.tscreate;
-        String digest = newsSummary.coverType;
         String viewNumber = newsSummary.viewNum;
         String dept = newsSummary.tenantName;
         holder.setText(R.id.news_summary_title_tv, title);
@@ -276,7 +275,6 @@ public class ArticlePageAdapter extends MultiItemRecycleViewAdapter<AttentionLis
         String title = newsSummary.title;
         String ptime = newsSummary.tscreate;
         String dept = newsSummary.tenantName;
-        String digest = newsSummary.coverType;
         String viewNumber = newsSummary.viewNum;
         holder.setText(R.id.news_summary_title_tv, title);
         holder.setText(R.id.tv_time, TimeUtil.compeleFormatTime(ptime));
