@@ -24,8 +24,8 @@ public class FaqListAdapter extends CommonRecycleViewAdapter<FaqEntity> {
     }
 
     @Override
-    public void convert(ViewHolderHelper helper, FaqEntity messageInfo) {
-        helper.setText(R.id.tv_question, messageInfo.title);
-        helper.setText(R.id.tv_answer, messageInfo.content);
+    public void convert(ViewHolderHelper helper, FaqEntity faqEntity) {
+        helper.setText(R.id.tv_question, faqEntity.title);
+        helper.setText(R.id.tv_answer, faqEntity.content);
     }
 }
