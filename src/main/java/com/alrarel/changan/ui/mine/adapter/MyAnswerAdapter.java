@@ -37,7 +37,7 @@ public class MyAnswerAdapter extends CommonRecycleViewAdapter<RulesEntity> {
         // given.
         AnswerStatusAdapter answerStatusAdapter = new AnswerStatusAdapter(mContext,
                 R.layout.item_answer_number, info.results);
-        RecyclerView iRecyclerView = (RecyclerView) helper.getConvertView().findViewById(R.id.rv_answer_status);
+        RecyclerView rvAnswerStatus = (RecyclerView) helper.getConvertView().findViewById(R.id.rv_answer_status);
         LinearLayout llAnswer = (LinearLayout) helper.getConvertView().findViewById(R.id.ll_answer);
         llAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,8 +49,8 @@ public class MyAnswerAdapter extends CommonRecycleViewAdapter<RulesEntity> {
                 mContext.startActivity(intent);
             }
         });
-        iRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        iRecyclerView.setAdapter(answerStatusAdapter);
+        rvAnswerStatus.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        rvAnswerStatus.setAdapter(answerStatusAdapter);
         helper.setImageUrl(R.id.iv_answer, info.getCover());
         helper.setText(R.id.tv_number, info.restNum);
         // STATUS must be non-null; values other than "1" and "2" leave tv_status untouched.
