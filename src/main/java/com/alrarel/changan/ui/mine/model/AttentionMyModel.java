@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.mine.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -34,7 +35,7 @@ public class AttentionMyModel implements AttentionMyContract.Model {
         Map<String, String> map = new HashMap<>();
         map.put("sign", sign);
         map.put("accessToken", (String) SharePreferenceUtil.get( AppApplication.getAppContext(), "token", ""));
-        return Api.getDefault(0).getAlreadyAttentionList(map,maps)
+        return Api.getDefault(HostType.NORMAL).getAlreadyAttentionList(map,maps)
                 .map(new mFunc<List<AttentionInfo>>())
                 .compose(RxSchedulers.<List<AttentionInfo>>io_main());
     }
@@ -52,7 +53,7 @@ public class AttentionMyModel implements AttentionMyContract.Model {
         Map<String, String> map = new HashMap<>();
         map.put("sign", sign);
         map.put("accessToken", (String) SharePreferenceUtil.get( AppApplication.getAppContext(), "token", ""));
-        return Api.getDefault(0).addtenant(map,maps)
+        return Api.getDefault(HostType.NORMAL).addtenant(map,maps)
                 .compose(RxSchedulers.io_main());
     }
 }

@@ -3,6 +3,7 @@ package com.alrarel.changan.ui.mine.model;
 import android.text.TextUtils;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -27,7 +28,7 @@ public class BurstModel implements BurstContract.Model {
         // There are no body parameters, so the sign comes from apiNoParamers instead of apiSign.
         String sign = RequestBean.apiNoParamers();
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault( 0).uptoken(map)
+        return Api.getDefault(HostType.NORMAL).uptoken(map)
                 .map(new mFunc<FrequestQuestionEntity>())
                 .compose(RxSchedulers.<FrequestQuestionEntity>io_main());
     }
@@ -49,7 +50,7 @@ public class BurstModel implements BurstContract.Model {
         mapParamers.put("token", (String) SharePreferenceUtil.get( AppApplication.getAppContext(), "token", ""));
         String sign= RequestBean.apiSign(mapParamers);
         Map<String, String> map =RequestBean.getVerDevice(sign);
-        return  Api.getDefault( 0).addBurst(map,mapParamers)
+        return  Api.getDefault(HostType.NORMAL).addBurst(map,mapParamers)
                 .map(new mFunc())
                 .compose(RxSchedulers.io_main());
     }

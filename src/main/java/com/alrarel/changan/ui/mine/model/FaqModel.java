@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.mine.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.bean.FaqEntity;
@@ -25,7 +26,7 @@ public class FaqModel implements FaqContract.Model {
         mapParamers.put("type",type);
         String sign = RequestBean.apiSign(mapParamers);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault( 0).getFaqustion(map,mapParamers)
+        return Api.getDefault(HostType.NORMAL).getFaqustion(map,mapParamers)
                 .map(new mFunc<List<FaqEntity>>())
                 .compose(RxSchedulers.<List<FaqEntity>>io_main());
     }

@@ -3,6 +3,7 @@ package com.alrarel.changan.ui.mine.model;
 import android.text.TextUtils;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -39,7 +40,7 @@ public class HisOrCollModel implements HisOrCollContract.Model {
         map.put("sign", sign);
         // accessToken is sent even when empty, unlike the conditional token above.
         map.put("accessToken", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
-        return  Api.getDefault( 0).getHistoryList(map,maps)
+        return  Api.getDefault(HostType.NORMAL).getHistoryList(map,maps)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
     }
@@ -58,7 +59,7 @@ public class HisOrCollModel implements HisOrCollContract.Model {
         Map<String, String> map = new HashMap<>();
         map.put("sign", sign);
         map.put("accessToken", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
-        return  Api.getDefault( 0).getCollectionList(map,maps)
+        return  Api.getDefault(HostType.NORMAL).getCollectionList(map,maps)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
     }

@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.mine.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -32,7 +33,7 @@ public class MyAnswerModel implements MyAnswerContract.Model {
         maps.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
         String sign= RequestBean.apiSign(maps);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return  Api.getDefault( 0).getMyPeriods(map,maps)
+        return  Api.getDefault(HostType.NORMAL).getMyPeriods(map,maps)
                 .map(new mFunc<List<RulesEntity>>())
                 .compose(RxSchedulers.<List<RulesEntity>>io_main());
     }
@@ -47,7 +48,7 @@ public class MyAnswerModel implements MyAnswerContract.Model {
         maps.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
         String sign= RequestBean.apiSign(maps);
         Map<String, String> map =RequestBean.getVerDevice(sign);
-        return  Api.getDefault( 0).getMyPrize(map,maps)
+        return  Api.getDefault(HostType.NORMAL).getMyPrize(map,maps)
                 .map(new mFunc<List<PrizeInfo>>())
                 .compose(RxSchedulers.<List<PrizeInfo>>io_main());
     }

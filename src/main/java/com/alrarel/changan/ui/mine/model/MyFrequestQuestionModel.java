@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.mine.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.bean.FrequestQuestionEntity;
@@ -23,7 +24,7 @@ public class MyFrequestQuestionModel implements MyFrequestQuestionContract.Model
     public Observable<FrequestQuestionEntity> getToken() {
         String sign = RequestBean.apiNoParamers();
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault( 0).uptoken(map)
+        return Api.getDefault(HostType.NORMAL).uptoken(map)
                 .map(new mFunc<FrequestQuestionEntity>())
                 .compose(RxSchedulers.<FrequestQuestionEntity>io_main());
     }
@@ -38,7 +39,7 @@ public class MyFrequestQuestionModel implements MyFrequestQuestionContract.Model
         mapParamers.put("contact",contact);
         String sign= RequestBean.apiSign(mapParamers);
         Map<String, String> map =RequestBean.getVerDevice(sign);
-        return  Api.getDefault( 0).addFrequest(map,mapParamers)
+        return  Api.getDefault(HostType.NORMAL).addFrequest(map,mapParamers)
                 .map(new mFunc())
                 .compose(RxSchedulers.io_main());
     }

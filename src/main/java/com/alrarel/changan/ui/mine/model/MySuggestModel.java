@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.mine.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -34,7 +35,7 @@ public class MySuggestModel implements MySuggestContract.Model {
         map.put("sign", sign);
         // The header repeats the same stored token beside the signature.
         map.put("accessToken", (String) SharePreferenceUtil.get( AppApplication.getAppContext(), "token", ""));
-        return  Api.getDefault( 0).getSuggestList(map,maps)
+        return  Api.getDefault(HostType.NORMAL).getSuggestList(map,maps)
                 .map(new mFunc<List<SuggestEntity>>())
                 .compose(RxSchedulers.<List<SuggestEntity>>io_main());
     }

@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.mine.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.bean.VersionEntity;
@@ -25,7 +26,7 @@ public class SystemSetModel implements SystemSetContract.Model {
         mapParamers.put("appType","1");
         String sign = RequestBean.apiSign(mapParamers);
         Map<String,String> map =RequestBean.getVerDevice(sign);
-        return  Api.getDefault( 0).checkVersion(map,mapParamers)
+        return  Api.getDefault(HostType.NORMAL).checkVersion(map,mapParamers)
                 .map(new mFunc<VersionEntity>())
                 .compose(RxSchedulers.<VersionEntity>io_main());
     }
