@@ -566,7 +566,7 @@ public interface ApiService {
      * @return
      */
     @GET("data/福利/{size}/{page}")
-    Observable<GirlData> getPhotoList(@retrofit2.http.Header("Cache-Control") String cache,@retrofit2.http.Path("size") int newsId, @retrofit2.http.Path("page") int newsType);
+    Observable<GirlData> getPhotoList(@retrofit2.http.Header("Cache-Control") String cache,@retrofit2.http.Path("size") int size, @retrofit2.http.Path("page") int page);
 
 
 
