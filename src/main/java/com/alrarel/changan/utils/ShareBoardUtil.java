@@ -75,9 +75,9 @@ public class ShareBoardUtil {
         this.activity = activity;
     }
 
-    public void setTextAndImage(File imgurl, Activity activity) {
+    public void setTextAndImage(File imageFile, Activity activity) {
         this.activity = activity;
-        returnUMImage(imgurl);
+        returnUMImage(imageFile);
     }
 
     public void isDetail(boolean isDetail,String isCollection) {
@@ -92,9 +92,9 @@ public class ShareBoardUtil {
     /**
      * With a null file no message is sent, so neither the board nor a direct share happens.
      */
-    public void returnUMImage(File url) {
-        if (url != null) {
-            imgFile = new UMImage(activity, url);
+    public void returnUMImage(File file) {
+        if (file != null) {
+            imgFile = new UMImage(activity, file);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
