@@ -1,6 +1,5 @@
 package com.alrarel.changan.widget;
 
-import android.content.Context;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
@@ -11,10 +10,8 @@ import com.alrarel.common.commonutils.ToastUitl;
  */
 class ClickableImage extends ClickableSpan {
 			private String url;
-			private Context context;
 
 			public ClickableImage(String url) {
-				this.context = context;
 				this.url = url;
 			}
 
