@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.answer.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -34,7 +35,7 @@ public class ActivityRulesModel implements ActivityRulesContract.Model {
         // this line.
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getRuleInfo(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).getRuleInfo(map, paramsMap)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
     }
@@ -47,7 +48,7 @@ public class ActivityRulesModel implements ActivityRulesContract.Model {
         paramsMap.put("token", token);
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getStudentInfo(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).getStudentInfo(map, paramsMap)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
     }
@@ -60,7 +61,7 @@ public class ActivityRulesModel implements ActivityRulesContract.Model {
         paramsMap.put("token", token);
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getRestTime(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).getRestTime(map, paramsMap)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
     }

@@ -2,6 +2,7 @@ package com.alrarel.changan.ui.answer.model;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -30,7 +31,7 @@ public class AnswerModel implements AnswerContract.Model {
         params.put("token", token);
         String sign = RequestBean.apiSign(params);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getQuestionnaire(map, params)
+        return Api.getDefault(HostType.NORMAL).getQuestionnaire(map, params)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
     }
@@ -54,7 +55,7 @@ public class AnswerModel implements AnswerContract.Model {
         params.put("token", token);
         String sign = RequestBean.apiSignO(params);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).addAnswer(map, params)
+        return Api.getDefault(HostType.NORMAL).addAnswer(map, params)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
     }

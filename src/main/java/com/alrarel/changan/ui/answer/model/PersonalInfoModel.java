@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.answer.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -31,7 +32,7 @@ public class PersonalInfoModel implements PersonalInfoContract.Model {
         paramsMap.put("districtID", districtID);
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getCityList(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).getCityList(map, paramsMap)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
     }
@@ -57,7 +58,7 @@ public class PersonalInfoModel implements PersonalInfoContract.Model {
         Map<String, String> map = RequestBean.getVerDevice(sign);
         // Unlike the other calls, this one has no mFunc step, so subscribers receive the
         // BaseRespose itself.
-        return Api.getDefault(0).addStudent(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).addStudent(map, paramsMap)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -3,6 +3,7 @@ package com.alrarel.changan.ui.answer.model;
 import android.text.TextUtils;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.bean.SchoolEntity;
@@ -30,7 +31,7 @@ public class SchoolModel implements SchoolContract.Model {
         }
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getSchool(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).getSchool(map, paramsMap)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
     }

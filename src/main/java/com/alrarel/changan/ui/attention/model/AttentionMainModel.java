@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -37,7 +38,7 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         paramsMap.put("token", (String)SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        Observable observable = Api.getDefault(0).praise(map, paramsMap).map(new mFunc<Object>());
+        Observable observable = Api.getDefault(HostType.NORMAL).praise(map, paramsMap).map(new mFunc<Object>());
         return observable.compose(RxSchedulers.io_main());
     }
 
@@ -46,7 +47,7 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         // This request has no parameters, so the sign comes from apiNoParamers instead of apiSign.
         String sign = RequestBean.apiNoParamers();
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        Observable observable = Api.getDefault(0).getAttentionList(map).map(new mFunc<List<AttentionInfo>>());
+        Observable observable = Api.getDefault(HostType.NORMAL).getAttentionList(map).map(new mFunc<List<AttentionInfo>>());
         return observable.compose(RxSchedulers.io_main());
     }
     @Override
@@ -59,7 +60,7 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         paramsMap.put("token", (String)SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(paramsMap);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        Observable observable = Api.getDefault(0).getAlreadyAttentionList(map,paramsMap).map(new mFunc<List<AttentionInfo>>());
+        Observable observable = Api.getDefault(HostType.NORMAL).getAlreadyAttentionList(map,paramsMap).map(new mFunc<List<AttentionInfo>>());
         return observable.compose(RxSchedulers.io_main());
     }
 
@@ -83,7 +84,7 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         Map<String,String> map = RequestBean.getVerDevice(sign);
         // There is no mFunc step here, so the stream emits the addtenant response as Api returns
         // it.
-        return Api.getDefault(0).addtenant(map,paramsMap).compose(RxSchedulers.io_main());
+        return Api.getDefault(HostType.NORMAL).addtenant(map,paramsMap).compose(RxSchedulers.io_main());
     }
 
     @Override
@@ -96,7 +97,7 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         params.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
         String sign = RequestBean.apiSign(params);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        Observable observable = Api.getDefault(0).addCollection(map, params).map(new mFunc<Object>());
+        Observable observable = Api.getDefault(HostType.NORMAL).addCollection(map, params).map(new mFunc<Object>());
         return observable.compose(RxSchedulers.io_main());
     }
 
@@ -116,7 +117,7 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         }
         String sign = RequestBean.apiSign(params);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        Observable observable = Api.getDefault(0).getAttentionNewsList(map, params).map(new mFunc<List<AttentionListEntity>>());
+        Observable observable = Api.getDefault(HostType.NORMAL).getAttentionNewsList(map, params).map(new mFunc<List<AttentionListEntity>>());
         return observable.compose(RxSchedulers.io_main());
     }
 
@@ -132,7 +133,7 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         // in.
         String sign = RequestBean.apiSign(paramsMap);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        Observable observable = Api.getDefault(0).getAttentionPrussianList(map,paramsMap).map(new mFunc<List<PrussianEntitiy>>());
+        Observable observable = Api.getDefault(HostType.NORMAL).getAttentionPrussianList(map,paramsMap).map(new mFunc<List<PrussianEntitiy>>());
         return observable.compose(RxSchedulers.io_main());
     }
 
@@ -146,7 +147,7 @@ public class AttentionMainModel implements AttentionMainContract.Model{
 
         String sign = RequestBean.apiSign(paramsMap);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        Observable observable = Api.getDefault(0).getTenantArticle(map,paramsMap).map(new mFunc<List<AttentionArticleEntity>>());
+        Observable observable = Api.getDefault(HostType.NORMAL).getTenantArticle(map,paramsMap).map(new mFunc<List<AttentionArticleEntity>>());
         return observable.compose(RxSchedulers.io_main());
     }
 
@@ -164,7 +165,7 @@ public class AttentionMainModel implements AttentionMainContract.Model{
         Map<String, String> map = RequestBean.getVerDevice(sign);
         // As with addtenant, there is no mFunc mapping, so subscribers receive the raw addShare
         // response.
-        return Api.getDefault(0).addShare(map, params).compose(RxSchedulers.io_main());
+        return Api.getDefault(HostType.NORMAL).addShare(map, params).compose(RxSchedulers.io_main());
     }
 
     private  static String encodeHeadInfo(String headInfo) {

@@ -3,6 +3,7 @@ package com.alrarel.changan.ui.attention.model;
 import android.content.Context;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.bean.AttentionListEntity;
@@ -30,7 +31,7 @@ public class DynamicModel implements DynamicContract.Model{
         paramsMap.put("articleType","1");
         String sign = RequestBean.apiSign(paramsMap);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        Observable observable = Api.getDefault(0).getArticlePrussianList(map,paramsMap).map(new mFunc<List<AttentionListEntity>>());
+        Observable observable = Api.getDefault(HostType.NORMAL).getArticlePrussianList(map,paramsMap).map(new mFunc<List<AttentionListEntity>>());
         return observable.compose(RxSchedulers.io_main());
     }
 

@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.attention.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -22,7 +23,7 @@ public class MatrixModel implements MatrixContract.Model{
         paramsMap.put("tenantID",tenantdId);
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        Observable observable = Api.getDefault(0)
+        Observable observable = Api.getDefault(HostType.NORMAL)
                 .getMatrixList(map,paramsMap)
                 .map(new mFunc<List<AttentionInfo>>());
         return observable.compose(RxSchedulers.io_main());
@@ -42,6 +43,6 @@ public class MatrixModel implements MatrixContract.Model{
 
         // The explicit <Object> type argument ties io_main to the Object stream that mFunc
         // produces.
-        return Api.getDefault(0).addtenant(map, params).map(new mFunc<Object>()).compose(RxSchedulers.<Object>io_main());
+        return Api.getDefault(HostType.NORMAL).addtenant(map, params).map(new mFunc<Object>()).compose(RxSchedulers.<Object>io_main());
     }
 }

@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.attention.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -22,7 +23,7 @@ public class PrussianDetailModel implements PrussianDetailContract.Model {
         paramsMap.put("tenantID",tentantID);
         String sign = RequestBean.apiSign(paramsMap);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        Observable observable = Api.getDefault(0).getTenantDetail(map,paramsMap).map(new mFunc<PrussianDetailEntity>());
+        Observable observable = Api.getDefault(HostType.NORMAL).getTenantDetail(map,paramsMap).map(new mFunc<PrussianDetailEntity>());
         return observable.compose(RxSchedulers.io_main());
     }
 
@@ -35,7 +36,7 @@ public class PrussianDetailModel implements PrussianDetailContract.Model {
         paramsMap.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(paramsMap);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).addtenant(map,paramsMap).compose(RxSchedulers.io_main());
+        return Api.getDefault(HostType.NORMAL).addtenant(map,paramsMap).compose(RxSchedulers.io_main());
     }
 
     @Override
@@ -50,7 +51,7 @@ public class PrussianDetailModel implements PrussianDetailContract.Model {
         params.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
         String sign = RequestBean.apiSign(params);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).addShare(map, params).compose(RxSchedulers.io_main());
+        return Api.getDefault(HostType.NORMAL).addShare(map, params).compose(RxSchedulers.io_main());
 
     }
 

@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.main.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -33,7 +34,7 @@ public class AdModel implements AdContract.Model {
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("sign", sign);
         stringMap.put("accessToken", (String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
-        return Api.getDefault(0).getArticleDetail(stringMap,parameters)
+        return Api.getDefault(HostType.NORMAL).getArticleDetail(stringMap,parameters)
                 .map(new mFunc<TopDetailEntity>())
                 .compose(RxSchedulers.<TopDetailEntity>io_main());
     }

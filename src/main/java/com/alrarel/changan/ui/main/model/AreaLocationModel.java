@@ -3,6 +3,7 @@ package com.alrarel.changan.ui.main.model;
 import android.content.Context;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.bean.AreaLocationTable;
@@ -30,7 +31,7 @@ public class AreaLocationModel implements AreaLocationContract.Model {
         parameters.put("type", "2");
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAreaList(map, parameters)
+        return Api.getDefault(HostType.NORMAL).getAreaList(map, parameters)
                 .map(new mFunc<List<AreaLocationTable>>())
                 .compose(RxSchedulers.<List<AreaLocationTable>>io_main());
     }
@@ -41,7 +42,7 @@ public class AreaLocationModel implements AreaLocationContract.Model {
         parameters.put("cityID", cityID);
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAreaList(map, parameters)
+        return Api.getDefault(HostType.NORMAL).getAreaList(map, parameters)
                 .map(new Func1<BaseRespose<List<AreaLocationTable>>, List<AreaLocationTable>>() {
                     @Override
                     public List<AreaLocationTable> call(BaseRespose<List<AreaLocationTable>> response) {

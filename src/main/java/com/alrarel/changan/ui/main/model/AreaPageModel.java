@@ -3,6 +3,7 @@ package com.alrarel.changan.ui.main.model;
 import android.content.Context;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -32,7 +33,7 @@ public class AreaPageModel implements AreaPageContract.Model {
         parameters.put("type", "2");
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getPrussianList(map, parameters)
+        return Api.getDefault(HostType.NORMAL).getPrussianList(map, parameters)
                 .map(new mFunc<List<PrussianEntitiy>>())
                 .compose(RxSchedulers.<List<PrussianEntitiy>>io_main());
     }
@@ -51,7 +52,7 @@ public class AreaPageModel implements AreaPageContract.Model {
         parameters.put("type", "1");
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getArticleNewsList(map, parameters)
+        return Api.getDefault(HostType.NORMAL).getArticleNewsList(map, parameters)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
     }
@@ -68,7 +69,7 @@ public class AreaPageModel implements AreaPageContract.Model {
         paramsMap.put("token",(String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).addtenant(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).addtenant(map, paramsMap)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -41,7 +42,7 @@ public class AttentionModel implements AttentionContract.Model {
         }
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> stringMap = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAttentionNewsList(stringMap, parameters)
+        return Api.getDefault(HostType.NORMAL).getAttentionNewsList(stringMap, parameters)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
 
@@ -57,7 +58,7 @@ public class AttentionModel implements AttentionContract.Model {
         parameters.put("type", "1");
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> stringMap = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAttentionPrussianList(stringMap, parameters)
+        return Api.getDefault(HostType.NORMAL).getAttentionPrussianList(stringMap, parameters)
                 .map(new mFunc<List<PrussianEntitiy>>())
                 .compose(RxSchedulers.<List<PrussianEntitiy>>io_main());
     }
@@ -73,7 +74,7 @@ public class AttentionModel implements AttentionContract.Model {
         parameters.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).praise(map, parameters)
+        return Api.getDefault(HostType.NORMAL).praise(map, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
     }
@@ -88,7 +89,7 @@ public class AttentionModel implements AttentionContract.Model {
         paramsMap.put("token",(String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).addtenant(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).addtenant(map, paramsMap)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -104,7 +105,7 @@ public class AttentionModel implements AttentionContract.Model {
         paramsMap.put("token",(String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).addShare(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).addShare(map, paramsMap)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.main.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppConstant;
@@ -27,7 +28,7 @@ public class AttentionPrussianModel  implements AttentionPrussianContract.Model{
         paramsMap.put("districtID",AppConstant.districtID);
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getTenantTags(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).getTenantTags(map, paramsMap)
                 .map(new mFunc<List<TenantTags>>())
                 .compose(RxSchedulers.<List<TenantTags>>io_main());
     }
@@ -42,7 +43,7 @@ public class AttentionPrussianModel  implements AttentionPrussianContract.Model{
         // Signing happens after cityID is added, so the signature covers it.
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getSingleTenantInfo(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).getSingleTenantInfo(map, paramsMap)
                 .map(new mFunc<List<AttentionInfo>>())
                 .compose(RxSchedulers.<List<AttentionInfo>>io_main());
     }

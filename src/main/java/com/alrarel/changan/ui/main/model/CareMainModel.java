@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.main.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -30,7 +31,7 @@ public class CareMainModel implements CareMainContract.Model {
     public Observable<FrequestQuestionEntity> getToken(){
         String sign = RequestBean.apiNoParamers();
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).uptoken(map)
+        return Api.getDefault(HostType.NORMAL).uptoken(map)
                 .map(new mFunc<FrequestQuestionEntity>())
                 .compose(RxSchedulers.<FrequestQuestionEntity>io_main());
     }
@@ -43,7 +44,7 @@ public class CareMainModel implements CareMainContract.Model {
         parameters.put("token",(String)SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).updateHead(map, parameters)
+        return Api.getDefault(HostType.NORMAL).updateHead(map, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
     }
@@ -56,7 +57,7 @@ public class CareMainModel implements CareMainContract.Model {
     public Observable<User> login(SortedMap<String, String> paramsMap) {
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).login(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).login(map, paramsMap)
                 .map(new mFunc<User>())
                 .compose(RxSchedulers.<User>io_main());
     }
@@ -68,7 +69,7 @@ public class CareMainModel implements CareMainContract.Model {
     public Observable<PersonalEntity> getMemberInfo() {
         String sign = RequestBean.apiNoParamers();
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getPersonalInfo(map)
+        return Api.getDefault(HostType.NORMAL).getPersonalInfo(map)
                 .map(new mFunc<PersonalEntity>())
                 .compose(RxSchedulers.<PersonalEntity>io_main());
     }

@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.main.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.bean.GuideEntity;
@@ -22,7 +23,7 @@ public class GuideModel implements GuideContract.Model {
     public Observable<List<GuideEntity>> getGuideList() {
         String sign = RequestBean.apiNoParamers();
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getGuideList(map)
+        return Api.getDefault(HostType.NORMAL).getGuideList(map)
                 .map(new mFunc<List<GuideEntity>>())
                 .compose(RxSchedulers.<List<GuideEntity>>io_main());
     }

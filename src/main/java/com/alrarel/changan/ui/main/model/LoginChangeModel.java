@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.main.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.bean.User;
@@ -21,7 +22,7 @@ public class LoginChangeModel implements LoginChangeContract.Model {
     public Observable<User> login(SortedMap<String, String> paramsMap) {
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).login(map, paramsMap)
+        return Api.getDefault(HostType.NORMAL).login(map, paramsMap)
                 .map(new mFunc<User>())
                 .compose(RxSchedulers.<User>io_main());
     }

@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.main.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.bean.User;
@@ -19,7 +20,7 @@ public class LoginModel implements LoginContract.Model {
         // The signature is fixed here from the map's current contents.
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).login(map,paramsMap)
+        return Api.getDefault(HostType.NORMAL).login(map,paramsMap)
                 .map(new mFunc<User>())
                 .compose(RxSchedulers.<User>io_main());
     }
@@ -32,7 +33,7 @@ public class LoginModel implements LoginContract.Model {
     public Observable loadSendVerCodeRequest(SortedMap<String, String> paramsMap) {
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).sendVerCode(map,paramsMap).compose(RxSchedulers.io_main());
+        return Api.getDefault(HostType.NORMAL).sendVerCode(map,paramsMap).compose(RxSchedulers.io_main());
     }
 
     /**
@@ -42,7 +43,7 @@ public class LoginModel implements LoginContract.Model {
     public Observable<VerCode> getVerCode(){
         String sign = RequestBean.apiNoParamers();
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getVerCode(map)
+        return Api.getDefault(HostType.NORMAL).getVerCode(map)
                 .map(new mFunc<VerCode>())
                 .compose(RxSchedulers.<VerCode>io_main());
 

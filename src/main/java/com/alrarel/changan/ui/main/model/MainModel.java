@@ -3,6 +3,7 @@ package com.alrarel.changan.ui.main.model;
 import android.content.Context;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -34,7 +35,7 @@ public class MainModel implements MainContract.Model {
         parameters.put("type", "2");
         String sign = RequestBean.apiSign(parameters);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAreaList(map, parameters)
+        return Api.getDefault(HostType.NORMAL).getAreaList(map, parameters)
                 .map(new mFunc<List<AreaLocationTable>>())
                 .compose(RxSchedulers.<List<AreaLocationTable>>io_main());
     }
@@ -47,7 +48,7 @@ public class MainModel implements MainContract.Model {
         parameters.put("cityID", AppConstant.cityID);
         String sign = RequestBean.apiSign(parameters);
         Map<String,String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAreaList(map, parameters)
+        return Api.getDefault(HostType.NORMAL).getAreaList(map, parameters)
                 .map(new mFunc<List<AreaLocationTable>>())
                 .compose(RxSchedulers.<List<AreaLocationTable>>io_main());
     }
@@ -59,7 +60,7 @@ public class MainModel implements MainContract.Model {
         parameters.put("token",(String)SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> stringMap = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAlreadyAttentionList(stringMap, parameters)
+        return Api.getDefault(HostType.NORMAL).getAlreadyAttentionList(stringMap, parameters)
                 .map(new mFunc<List<AttentionInfo>>())
                 .compose(RxSchedulers.<List<AttentionInfo>>io_main());
     }
@@ -72,7 +73,7 @@ public class MainModel implements MainContract.Model {
         parameters.put("appType", "1");
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> stringMap = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).checkVersion(stringMap, parameters)
+        return Api.getDefault(HostType.NORMAL).checkVersion(stringMap, parameters)
                 .map(new mFunc<VersionEntity>())
                 .compose(RxSchedulers.<VersionEntity>io_main());
     }

@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.main.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -27,7 +28,7 @@ public class MessageModel implements MessageListContract.Model {
         parameters.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(),"token",""));
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> stringMap = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getMessage(stringMap, parameters)
+        return Api.getDefault(HostType.NORMAL).getMessage(stringMap, parameters)
                 .map(new mFunc<List<MessageInfo>>())
                 .compose(RxSchedulers.<List<MessageInfo>>io_main());
     }

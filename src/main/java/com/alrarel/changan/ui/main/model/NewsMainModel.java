@@ -3,6 +3,7 @@ package com.alrarel.changan.ui.main.model;
 import android.content.Context;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -54,7 +55,7 @@ public class NewsMainModel implements NewsMainContract.Model {
         // this call. A key added afterwards would be sent but not signed.
         String sign = RequestBean.apiSign(mSortedMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAreaList(map, mSortedMap)
+        return Api.getDefault(HostType.NORMAL).getAreaList(map, mSortedMap)
                 .map(new mFunc<List<AreaLocationTable>>())
                 .compose(RxSchedulers.<List<AreaLocationTable>>io_main());
     }
@@ -67,7 +68,7 @@ public class NewsMainModel implements NewsMainContract.Model {
         mSortedMap.put("cityID", AppConstant.cityID);
         String sign = RequestBean.apiSign(mSortedMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getAreaList(map, mSortedMap)
+        return Api.getDefault(HostType.NORMAL).getAreaList(map, mSortedMap)
                 .map(new mFunc<List<AreaLocationTable>>())
                 .compose(RxSchedulers.<List<AreaLocationTable>>io_main());
     }
@@ -78,7 +79,7 @@ public class NewsMainModel implements NewsMainContract.Model {
         // map is sent.
         String sign = RequestBean.apiNoParamers();
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).getChannelName(map)
+        return Api.getDefault(HostType.NORMAL).getChannelName(map)
                 .map(new mFunc<List<ChannelNameEntity>>())
                 .compose(RxSchedulers.<List<ChannelNameEntity>>io_main());
     }

@@ -3,6 +3,7 @@ package com.alrarel.changan.ui.main.model;
 import android.content.Context;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppConstant;
@@ -33,7 +34,7 @@ public class OtherChannelModel implements OtherChannelContract.Model {
         String sign = RequestBean.apiSign(mSortedMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
 
-        return Api.getDefault(0).getArticleNewsList(map, mSortedMap)
+        return Api.getDefault(HostType.NORMAL).getArticleNewsList(map, mSortedMap)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
     }

@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.main.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -32,7 +33,7 @@ public class SearchWordModel implements SearchWordContract.Model {
         String sign = RequestBean.apiSign(mSortedMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
 
-        return Api.getDefault(0).getSearchList(map, mSortedMap)
+        return Api.getDefault(HostType.NORMAL).getSearchList(map, mSortedMap)
                 .map(new mFunc<List<AttentionInfo>>())
                 .compose(RxSchedulers.<List<AttentionInfo>>io_main());
     }
@@ -47,7 +48,7 @@ public class SearchWordModel implements SearchWordContract.Model {
         String sign = RequestBean.apiSign(mSortedMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
 
-        return Api.getDefault(0).getSearchInforamtionList(map, mSortedMap)
+        return Api.getDefault(HostType.NORMAL).getSearchInforamtionList(map, mSortedMap)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
     }
@@ -64,7 +65,7 @@ public class SearchWordModel implements SearchWordContract.Model {
         mSortedMap.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
         String sign = RequestBean.apiSign(mSortedMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0).addtenant(map, mSortedMap)
+        return Api.getDefault(HostType.NORMAL).addtenant(map, mSortedMap)
                 .compose(RxSchedulers.io_main());
     }
 }

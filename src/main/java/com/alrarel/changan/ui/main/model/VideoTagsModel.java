@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.main.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppConstant;
@@ -26,7 +27,7 @@ public class VideoTagsModel implements VideoTagsContract.Model {
         String sign = RequestBean.apiSign(mSortedMap);
         Map<String, String> map = RequestBean.getVerDevice(sign);
 
-        return Api.getDefault(0).getVideoTagsList(map, mSortedMap)
+        return Api.getDefault(HostType.NORMAL).getVideoTagsList(map, mSortedMap)
                 .map(new mFunc<List<TenantTags>>())
                 .compose(RxSchedulers.<List<TenantTags>>io_main());
     }

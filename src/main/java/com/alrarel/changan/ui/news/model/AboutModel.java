@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.news.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.bean.AboutEntity;
@@ -24,7 +25,7 @@ public class AboutModel implements AboutContract.Model {
         Map<String, String> fieldMap = RequestBean.getVerDevice(s);
 
         // The reply is unwrapped by mFunc and scheduled with io_main.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getAbout(fieldMap)
                 .map(new mFunc<List<AboutEntity>>())
                 .compose(RxSchedulers.<List<AboutEntity>>io_main());

@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.news.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -28,7 +29,7 @@ public class BillboardModel implements BillboardContract.Model {
         Map<String, String> fieldMap = RequestBean.getVerDevice(s);
 
 
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getArticleDetail(fieldMap,paramsMap)
                 .map(new mFunc<TopDetailEntity>())
                 .compose(RxSchedulers.<TopDetailEntity>io_main());
@@ -49,7 +50,7 @@ public class BillboardModel implements BillboardContract.Model {
         String s = RequestBean.apiSign(paramsMap);
         Map<String, String> fieldMap = RequestBean.getVerDevice(s);
         // Unlike the other calls, the raw reply is returned without the mFunc mapping.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addShare(fieldMap,paramsMap)
                 .compose(RxSchedulers.io_main());
     }

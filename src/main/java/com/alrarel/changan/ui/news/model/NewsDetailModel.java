@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.news.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.bean.AttentionListEntity;
@@ -25,7 +26,7 @@ public class NewsDetailModel implements NewsDetailContract.Model {
         SortedMap<String, String> parameters = new TreeMap<>();
         parameters.put("specialID", specialID);
         Map<String, String> verDevice = RequestBean.getVerDevice(RequestBean.apiSign(parameters));
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getNewDetail(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -37,7 +38,7 @@ public class NewsDetailModel implements NewsDetailContract.Model {
         parameters.put("type", "2");
         parameters.put("linkID", specialID);
         Map<String, String> verDevice = RequestBean.getVerDevice(RequestBean.apiSign(parameters));
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addRead(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());

@@ -3,6 +3,7 @@ package com.alrarel.changan.ui.news.model;
 import android.content.Context;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -44,7 +45,7 @@ public class NewsListModel implements NewsListContract.Model {
         String s = RequestBean.apiSign(paramsMap);
         Map<String, String> fieldMap = RequestBean.getVerDevice(s);
 
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getNewsList(fieldMap,paramsMap)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
@@ -59,7 +60,7 @@ public class NewsListModel implements NewsListContract.Model {
         paramsMap.put("districtID",  AppConstant.districtID);
         String s = RequestBean.apiSign(paramsMap);
         Map<String, String> fieldMap = RequestBean.getVerDevice(s);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getTopNewsList( fieldMap,paramsMap)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
@@ -75,7 +76,7 @@ public class NewsListModel implements NewsListContract.Model {
         paramsMap.put("districtID",  AppConstant.districtID);
         String s = RequestBean.apiSign(paramsMap);
         Map<String, String> fieldMap = RequestBean.getVerDevice(s);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getTopicNewsList( fieldMap,paramsMap)
                 .map(new mFunc<List<AttentionListEntity>>())
                 .compose(RxSchedulers.<List<AttentionListEntity>>io_main());
@@ -93,7 +94,7 @@ public class NewsListModel implements NewsListContract.Model {
         Map<String, String> fieldMap = RequestBean.getVerDevice(s);
 
         // The raw reply is returned without the mFunc mapping.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addtenant(fieldMap,paramsMap)
                 .compose(RxSchedulers.io_main());
     }
@@ -111,7 +112,7 @@ public class NewsListModel implements NewsListContract.Model {
         map.put("cityID",AppConstant.cityID);
         String s = RequestBean.apiSign(map);
         Map<String, String> fieldMap = RequestBean.getVerDevice(s);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getSingleTenantInfo(fieldMap,map)
                 .map(new mFunc<List<AttentionInfo>>())
                 .compose(RxSchedulers.<List<AttentionInfo>>io_main());
@@ -129,7 +130,7 @@ public class NewsListModel implements NewsListContract.Model {
         String s = RequestBean.apiSign(paramsMap);
         Map<String, String> fieldMap = RequestBean.getVerDevice(s);
 
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getRuleInfo(fieldMap,paramsMap)
                 .map(new mFunc<List<RulesEntity>>())
                 .compose(RxSchedulers.<List<RulesEntity>>io_main());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -48,7 +49,7 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
         Map<String, String> verDevice = new HashMap<>();
         verDevice.put("sign", sign);
         verDevice.put("accessToken", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getArticleDetail(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -84,7 +85,7 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
         verDevice.put("sign", sign);
         verDevice.put("accessToken", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
         // There is no mFunc mapping here, so subscribers receive the raw response object.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addtenant(verDevice, paramsMap)
                 .compose(RxSchedulers.io_main());
     }
@@ -110,7 +111,7 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
         Map<String, String> verDevice = new HashMap<>();
         verDevice.put("sign", sign);
         verDevice.put("accessToken", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addtenant(verDevice, paramsMap)
                 .compose(RxSchedulers.io_main());
     }
@@ -124,7 +125,7 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
         Map<String, String> verDevice = new HashMap<>();
         verDevice.put("sign", sign);
         verDevice.put("accessToken", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getTenantDetail(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -143,7 +144,7 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
 
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getSuggestDetail(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -160,7 +161,7 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
 
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addRead(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -179,7 +180,7 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
 
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addCollection(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -200,7 +201,7 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
 
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .praise(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -218,7 +219,7 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
 
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getPrussianDetailList(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -240,7 +241,7 @@ public class NewsTopDetailModel implements NewsDetailTopContract.Model {
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
         // addShare has no mFunc mapping, so subscribers receive the raw response.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addShare(verDevice, paramsMap)
                 .compose(RxSchedulers.io_main());
     }

@@ -1,6 +1,7 @@
 package com.alrarel.changan.ui.news.model;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -33,7 +34,7 @@ public class VideosDetialModel implements VideoDetailContract.Model {
 
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getArticleDetail(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -47,7 +48,7 @@ public class VideosDetialModel implements VideoDetailContract.Model {
 
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getSuggestDetail(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -75,7 +76,7 @@ public class VideosDetialModel implements VideoDetailContract.Model {
         String sign = RequestBean.apiSign(paramsMap2);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
         // There is no mFunc mapping, so subscribers receive the raw response.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addtenant(verDevice, paramsMap)
                 .compose(RxSchedulers.io_main());
     }
@@ -92,7 +93,7 @@ public class VideosDetialModel implements VideoDetailContract.Model {
 
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .praise(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -114,7 +115,7 @@ public class VideosDetialModel implements VideoDetailContract.Model {
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
         // There is no mFunc mapping here either; the response reaches subscribers unchanged.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addShare(verDevice, paramsMap)
                 .compose(RxSchedulers.io_main());
     }
@@ -135,7 +136,7 @@ public class VideosDetialModel implements VideoDetailContract.Model {
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
 
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addRead(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -41,7 +42,7 @@ public class VideosListModel implements VideosListContract.Model {
 
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getArticleNewsList(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -70,7 +71,7 @@ public class VideosListModel implements VideosListContract.Model {
         String sign = RequestBean.apiSign(paramsMap2);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
         // There is no mFunc mapping, so subscribers receive the raw response.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addtenant(verDevice, paramsMap)
                 .compose(RxSchedulers.io_main());
     }
@@ -90,7 +91,7 @@ public class VideosListModel implements VideosListContract.Model {
         paramsMap.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addShare(verDevice, paramsMap)
                 .compose(RxSchedulers.io_main());
     }
@@ -112,7 +113,7 @@ public class VideosListModel implements VideosListContract.Model {
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
 
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addRead(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());

@@ -3,6 +3,7 @@ package com.alrarel.changan.ui.news.model;
 import android.content.Context;
 
 import com.alrarel.changan.api.Api;
+import com.alrarel.changan.api.HostType;
 import com.alrarel.changan.api.RequestBean;
 import com.alrarel.changan.api.mFunc;
 import com.alrarel.changan.app.AppApplication;
@@ -37,7 +38,7 @@ public class VideosPrussianModel implements VideosPrussianContract.Model {
 
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .getArticlePrussianList(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
@@ -64,7 +65,7 @@ public class VideosPrussianModel implements VideosPrussianContract.Model {
         paramsMap2.put("token", (String) SharePreferenceUtil.get(AppApplication.getAppContext(), "token", ""));
         String sign = RequestBean.apiSign(paramsMap2);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addtenant(verDevice, paramsMap)
                 .compose(RxSchedulers.io_main());
     }
@@ -85,7 +86,7 @@ public class VideosPrussianModel implements VideosPrussianContract.Model {
         String sign = RequestBean.apiSign(paramsMap);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
         // There is no mFunc mapping, so subscribers receive the raw response.
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addShare(verDevice, paramsMap)
                 .compose(RxSchedulers.io_main());
     }
@@ -106,7 +107,7 @@ public class VideosPrussianModel implements VideosPrussianContract.Model {
         String sign = RequestBean.apiSign(parameters);
         Map<String, String> verDevice = RequestBean.getVerDevice(sign);
 
-        return Api.getDefault(0)
+        return Api.getDefault(HostType.NORMAL)
                 .addRead(verDevice, parameters)
                 .map(new mFunc<>())
                 .compose(RxSchedulers.io_main());
